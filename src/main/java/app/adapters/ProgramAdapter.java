@@ -1,0 +1,85 @@
+package app.adapters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensavo.smartfan.R;
+
+import app.databinding.FanItemBindingBase;
+
+import app.fan.Program;
+
+import j4.f_2;
+
+/**
+ * Program list using diff kind 4, so rows redraw when the step list changes as well as when the id
+ * changes.
+ */
+public final class ProgramAdapter
+		extends ListAdapter<Program, RecyclerView.ViewHolder> {
+	public ProgramAdapter() {
+		super(new ItemDiffCallback(4));
+	}
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+		f_2.h(parent, "parent");
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		FanItemBindingBase binding = (FanItemBindingBase) ViewDataBinding.inflateInternal(inflater,
+				R.layout.list_item_program, parent, false, null);
+		f_2.g(binding, "ListItemProgramBinding.i\u2026.context), parent, false)");
+		return new ProgramViewHolder2(binding);
+	}
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		f_2.h(holder, "holder");
+		Program program = getItem(position);
+		ProgramViewHolder2 viewHolder = (ProgramViewHolder2) holder;
+		f_2.g(program, "program");
+		viewHolder.bind(program);
+	}
+
+	public final class ProgramViewHolder2
+			extends RecyclerView.ViewHolder {
+		public final FanItemBindingBase binding;
+
+		public ProgramViewHolder2(FanItemBindingBase binding) {
+			super(binding.c);
+			this.binding = binding;
+			binding.setClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View view) {
+					// Passes the program id under the key "prgram" and its name under
+					// "programName". The destination must read these exact keys.
+					Program program = ProgramViewHolder2.this.binding.program;
+					if (program != null) {
+						String prgram = program.id;
+						String programName = program.name;
+						f_2.h(prgram, "prgram");
+						f_2.h(programName, "programName");
+						Bundle bundle = new Bundle();
+						bundle.putString("prgram", prgram);
+						bundle.putString("programName", programName);
+						// The controller is found from the row's root view, so this list must sit
+						// inside a navigation host that defines this action.
+						View view2 = ProgramViewHolder2.this.binding.c;
+						f_2.g(view2, "binding.root");
+						Navigation.findNavController(view2).navigate(R.id
+								.action_routinesFragment_to_newRoutineFragment, bundle, null, null);
+					}
+				}
+			});
+		}
+		public final void bind(Program program) {
+			f_2.h(program, "item");
+			binding.setProgram(program);
+			binding.d();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package app.adapters;
+
+import app.signin.FanListFragment2;
+
+public final class SecondTabFactory
+		extends l8.i_2
+		implements k8.a_2 {
+	@Override
+	public Object a() {
+		FanListFragment2 result = new FanListFragment2();
+		// Value 2 for pager position 1; a new fragment on each call.
+		result.layoutVariable = 2;
+		return result;
+	}
+	public static final SecondTabFactory INSTANCE = new SecondTabFactory();
+
+	public SecondTabFactory() {
+		super(0);
+	}
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Abstract base for the drawer layout. Subclasses must pass drawerLayout, navView and toolbar in
+ * this order, matching their own casts.
+ */
+public abstract class DrawerBinding extends ViewDataBinding {
+
+    // views
+    public final DrawerLayout drawerLayout;
+
+    public DrawerBinding(Object bindingComponent, View root, int localFieldCount,
+                            DrawerLayout drawerLayout, NavigationView navView, Toolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.drawerLayout = drawerLayout;
+    }
+}

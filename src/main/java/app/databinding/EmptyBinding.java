@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts with no bound views or variables.
+ */
+public abstract class EmptyBinding extends ViewDataBinding {
+
+    public EmptyBinding(Object bindingComponent, View view, int localFieldCount, int fake) {
+        super(bindingComponent, view, localFieldCount);
+    }
+}

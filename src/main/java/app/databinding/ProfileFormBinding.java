@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Profile form with two-way text. The subclass writes name, phone and birthday back from the edit
+ * fields, while saving only switches the save button's label.
+ */
+public abstract class ProfileFormBinding extends ViewDataBinding {
+  public static final int ZERO;
+  public String phone;
+  public String name;
+  public String birthday;
+  public Boolean saving;
+  public final TextInputLayout birthdayLayout;
+  public final TextInputLayout nameLayout;
+  public final TextInputLayout phoneLayout;
+  public final Button saveButton;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * Views are positional and the three layouts share a type, so swapped arguments still compile
+   * and bind the wrong layout.
+   */
+  public ProfileFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                            TextInputLayout birthdayLayout, TextInputLayout nameLayout,
+                            TextInputLayout phoneLayout, Button saveButton, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.birthdayLayout = birthdayLayout;
+    this.nameLayout = nameLayout;
+    this.phoneLayout = phoneLayout;
+    this.saveButton = saveButton;
+  }
+
+  public abstract void setPhone(String phone);
+
+  public abstract void setSaving(Boolean saving);
+
+  public abstract void setName(String name);
+
+  public abstract void setBirthday(String birthday);
+}

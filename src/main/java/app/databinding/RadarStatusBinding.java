@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base for the radar screen. Values are boxed Integers and every setter accepts null.
+ */
+public abstract class RadarStatusBinding extends ViewDataBinding {
+
+    public final static int defaultState = 0;
+
+    // fields
+    public Integer primaryValue;
+    public Integer secondaryValue;
+    public abstract void setPrimaryValue(@Nullable Integer value);
+    public abstract void setSecondaryValue(@Nullable Integer value);
+    public abstract void setUnusedValue(@Nullable Integer value);
+
+    // views
+    public final Button centerButton;
+    public final ConstraintLayout rootLayout;
+    public final TextView statusText;
+    public final ImageView radarView;
+
+    /**
+     * Views arrive by position. A subclass must keep centerButton, rootLayout, statusText and
+     * radarView in this order, because its casts decide which view lands in each field.
+     */
+    public RadarStatusBinding(Object bindingComponent, View root,
+                                 int localFieldCount, Button centerButton,
+                                 ConstraintLayout rootLayout, TextView statusText,
+                                 ImageView radarView) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.centerButton = centerButton;
+        this.rootLayout = rootLayout;
+        this.statusText = statusText;
+        this.radarView = radarView;
+    }
+}

@@ -1,0 +1,63 @@
+package app.fan;
+
+import android.database.Cursor;
+
+import androidx.navigation.y_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.db.QueryRunner;
+import app.room.Database;
+import app.room.SqlQuery;
+
+/**
+ * Returns the program from the first row, or null when the query yields no rows. Any further rows
+ * are ignored.
+ */
+public class ProgramQuery implements Callable<Program> {
+    public final ProgramDaoImpl dao;
+    public final SqlQuery query;
+
+    @Override
+    public Program call() {
+        Database database = this.dao.database;
+        SqlQuery sqlQuery = this.query;
+        Program program = null;
+        Cursor _cursor = QueryRunner.query(database, sqlQuery, false, null);
+
+        try {
+            // All five column indices are resolved once, before any row is read.
+            int _cursorIndexOfId = y_2.d(_cursor, "id");
+            int _cursorIndexOfName = y_2.d(_cursor, "name");
+            int _cursorIndexOfDescription = y_2.d(_cursor, "description");
+            int _cursorIndexOfSteps = y_2.d(_cursor, "steps");
+            int _cursorIndexOfPosition = y_2.d(_cursor, "position");
+            if (_cursor.moveToFirst()) {
+                String id = _cursor.getString(_cursorIndexOfId);
+                String name = _cursor.getString(_cursorIndexOfName);
+                String description = _cursor.getString(_cursorIndexOfDescription);
+                String stepsText = _cursor.getString(_cursorIndexOfSteps);
+                // Steps are stored as text and decoded by the dao's shared converter.
+                ArrayList<Step> steps = this.dao.converter.parseSamples(stepsText);
+                int position = _cursor.getInt(_cursorIndexOfPosition);
+                program = new Program(id, name, description, steps, position);
+            }
+        } finally {
+            // The cursor closes even when decoding throws.
+            _cursor.close();
+        }
+
+        return program;
+    }
+
+    public ProgramQuery(ProgramDaoImpl dao, SqlQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public void finalize() {
+        this.query.release();
+    }
+}

@@ -1,0 +1,20 @@
+package app.fan;
+
+/**
+ * Wraps the program DAO. Because instance is volatile, an assignment on one thread is seen by
+ * other threads.
+ */
+public final class ProgramRepository {
+
+    public static volatile ProgramRepository instance;
+    public static final Companion Companion = new Companion();
+
+    public final ProgramDao programDao;
+
+    public ProgramRepository(ProgramDao programDao) {
+        this.programDao = programDao;
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,65 @@
+package app.fan.ui;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.zensavo.smartfan.fragments.fan.FanListFragment;
+import com.zensavo.smartfan.model.ConnectionState;
+
+import java.util.Calendar;
+
+import app.fan.Fan;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps connection-state ordinals to UI: 1–2 are logged, 0, 3 and 4 hide the indicator, 5 completes
+ * pairing, and others are ignored.
+ */
+public final class ConnectionStateObserver<T> implements Observer {
+    public final FanListFragment fragment;
+
+    public ConnectionStateObserver(FanListFragment fanListFragment) {
+        this.fragment = fanListFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        ConnectionState connectionState = (ConnectionState) o;
+        FanListFragment fanListFragment = this.fragment;
+        Intrinsics.checkNotNullExpressionValue(connectionState, "it");
+        int ordinal = connectionState.ordinal();
+        // Ordinal 0 skips every branch and reaches the hide call at the end.
+        if (ordinal != 0) {
+            // Ordinals 1 and 2: connection in progress
+            if (ordinal == 1 || ordinal == 2) {
+                Log.d("SMARTBLE", "CONNECTING");
+                return;
+            }
+            if (ordinal != 3 && ordinal != 4) {
+                if (ordinal != 5) {
+                    return;
+                }
+                // Ordinal 5: the selected fan is now paired
+                Fan selectedFan = fanListFragment.selectedFan;
+                if (selectedFan != null) {
+                    selectedFan.paired = true;
+                }
+                // The indicator is hidden even when no fan is selected.
+                fanListFragment.showConnecting(selectedFan, false);
+                Fan connectedFan = fanListFragment.selectedFan;
+                // Only with a selected fan is the last connection stamped, stored and opened.
+                if (connectedFan != null) {
+                    Calendar now = Calendar.getInstance();
+                    connectedFan.updateLastConnection(now);
+                    fanListFragment.getFanViewModel().updateFan(fanListFragment.selectedFan);
+                    fanListFragment.openFan(fanListFragment.selectedFan);
+                    // Cleared, so a later ordinal-5 event does not open the same fan again.
+                    fanListFragment.selectedFan = null;
+                }
+                return;
+            }
+        }
+        fanListFragment.showConnecting(fanListFragment.selectedFan, false);
+    }
+}
