@@ -30,7 +30,7 @@ public class MainDrawerBinding extends DrawerBinding {
      */
     public MainDrawerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 is one above the highest slot, 2. Keep it in step with viewIds.
-        this(bindingComponent, root, k(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private MainDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] component) {
@@ -44,11 +44,11 @@ public class MainDrawerBinding extends DrawerBinding {
         // after super returns.
         drawerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,18 +58,18 @@ public class MainDrawerBinding extends DrawerBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * Nothing is bound in this layout. c() only clears the flags, after which f() returns false.
      */
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ public class SimpleLayoutBinding extends EmptyBinding  {
 
     public SimpleLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // One slot: the root ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private SimpleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class SimpleLayoutBinding extends EmptyBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // There is nothing to bind. Clearing the flags makes hasPendingBindings false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

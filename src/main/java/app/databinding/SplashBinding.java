@@ -16,7 +16,7 @@ public class SplashBinding extends EmptyBinding {
 
     public SplashBinding(DataBindingComponent bindingComponent, View view) {
         // With a null view map and a count of 1, only slot 0 is read: the ConstraintLayout root.
-        this(bindingComponent, view, k(bindingComponent, view, 1, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, null, null));
     }
 
     private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] component) {
@@ -25,19 +25,19 @@ public class SplashBinding extends EmptyBinding {
         ((ConstraintLayout) component[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,11 +47,11 @@ public class SplashBinding extends EmptyBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks pending work here. c() clears it without binding anything.
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 }

@@ -61,10 +61,24 @@ public abstract class UserProfile {
     }
 
     /**
-     * State is the only setter, so other properties can only come from toBuilder.
+     * Every property has a setter; update changes only the state.
      */
     @AutoValue.Builder
     public abstract static class Builder {
+        public abstract Builder setTitle(String title);
+
+        public abstract Builder setSubtitle(String subtitle);
+
+        public abstract Builder setDescription(String description);
+
+        public abstract Builder setLocale(String locale);
+
+        public abstract Builder setMedia(Media media);
+
+        public abstract Builder setVersion(int version);
+
+        public abstract Builder setSource(String source);
+
         public abstract Builder setState(ProfileState state);
 
         public abstract UserProfile build();
@@ -135,6 +149,25 @@ public abstract class UserProfile {
 
             @AutoValue.Builder
             public abstract static class Builder {
+                public abstract Builder setModified(long modified);
+
+                public abstract Builder setRetries(int retries);
+
+                public abstract Builder setBytes(long bytes);
+
+                public abstract Builder setChecksum(String checksum);
+
+                public abstract Builder setHeight(int height);
+
+                public abstract Builder setWidth(int width);
+
+                public abstract Builder setCompressed(boolean compressed);
+
+                public abstract Builder setMimeType(String mimeType);
+
+                public abstract Builder setFileName(String fileName);
+
+                public abstract Stats build();
             }
         }
 
@@ -184,6 +217,15 @@ public abstract class UserProfile {
 
                 @AutoValue.Builder
                 public abstract static class Builder {
+                    public abstract Builder setIdentities(UnmodifiableList<UserProfile.Identity> identities);
+
+                    public abstract Builder setGroup(Group group);
+
+                    public abstract Builder setSize(int size);
+
+                    public abstract Builder setFlag(Boolean flag);
+
+                    public abstract Detail build();
                 }
 
                 @AutoValue
@@ -218,6 +260,17 @@ public abstract class UserProfile {
 
                             @AutoValue.Builder
                             public abstract static class Builder {
+                                public abstract Builder setKey(String key);
+
+                                public abstract Builder setStatus(int status);
+
+                                public abstract Builder setCreated(long created);
+
+                                public abstract Builder setUpdated(long updated);
+
+                                public abstract Builder setValue(String value);
+
+                                public abstract Record build();
                             }
                         }
                     }
@@ -273,6 +326,19 @@ public abstract class UserProfile {
 
                 @AutoValue.Builder
                 public abstract static class Builder {
+                    public abstract Builder setScore(Double score);
+
+                    public abstract Builder setRank(int rank);
+
+                    public abstract Builder setTotal(long total);
+
+                    public abstract Builder setStartTime(long startTime);
+
+                    public abstract Builder setLevel(int level);
+
+                    public abstract Builder setActive(boolean active);
+
+                    public abstract Metrics build();
                 }
             }
 
@@ -283,12 +349,28 @@ public abstract class UserProfile {
         }
 
         /**
-         * Only timestamp, enabled and token have setters. Every other state property keeps the
-         * value toBuilder copied.
+         * Every state property has a setter; update changes only timestamp, enabled and token, so
+         * the others keep the value toBuilder copied.
          */
         @AutoValue.Builder
         public abstract static class Builder {
+            public abstract Builder setKey(String key);
+
             public abstract Builder setTimestamp(Long timestamp);
+
+            public abstract Builder setDuration(long duration);
+
+            public abstract Builder setName(String name);
+
+            public abstract Builder setCount(int count);
+
+            public abstract Builder setSections(UnmodifiableList<ProfileState.Section> sections);
+
+            public abstract Builder setPreferences(Preferences preferences);
+
+            public abstract Builder setInfo(Info info);
+
+            public abstract Builder setStats(Stats stats);
 
             public abstract Builder setEnabled(boolean enabled);
 

@@ -1,13 +1,12 @@
 package com.zensavo.smartfan.activities;
 
-import functions.NoArgFunction;
-
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE serves every caller; invoke always returns false.
  */
-public final class AlwaysFalse extends BaseLambda implements NoArgFunction {
+public final class AlwaysFalse extends Lambda implements Function0 {
 
     public static final AlwaysFalse INSTANCE = new AlwaysFalse();
 

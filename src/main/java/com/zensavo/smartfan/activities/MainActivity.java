@@ -15,33 +15,23 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
-import appcompat.CompatActivity;
-import appcompat.CompatDelegate;
-
-import callbacks.NavigateUpFallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zensavo.smartfan.R;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
-
-import navui.DrawerItemSelectedListener;
-import navui.MenuNavigator;
-import navui.NavViewDestinationListener;
-import navui.ToolbarDestinationListener;
-import navui.TopLevelConfig;
-import navui.UpClickListener;
-
-import support.ActivityHelpers;
 
 /**
  * Hosts the navigation drawer and toolbar and wires both to the NavController found on
  * R.id.nav_host.
  */
-public final class MainActivity extends CompatActivity {
+public final class MainActivity extends AppCompatActivity {
 
     public HashMap viewCache;
     public static final int noItemId = 0;
@@ -50,23 +40,9 @@ public final class MainActivity extends CompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        // Set the app-wide mode to 1 and re-apply it on every live delegate
-        if (CompatDelegate.nightMode != 1) {
-            CompatDelegate.nightMode = 1;
-            // The guard skips the lock and the loop when the mode is already 1, so later onCreate
-            // calls change nothing. The lock is held while the shared list is walked, and cleared
-            // references are skipped.
-            synchronized (CompatDelegate.delegatesLock) {
-                for (WeakReference<CompatDelegate> reference : CompatDelegate.delegates) {
-                    CompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.applyNightMode();
-                    }
-                }
-            }
-        }
+        // Set the app-wide mode to 1 (never night) and re-apply it on every live delegate
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        int flags = ActivityHelpers.flags;
         View navHost;
         // requireViewById exists only from API 28. The older branch throws the same kind of
         // exception for a missing id.
@@ -78,38 +54,36 @@ public final class MainActivity extends CompatActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController navController = Navigation.b(navHost);
+        NavController navController = Navigation.findNavController(navHost);
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231016");
         }
         NavDestination drawerGraph = navController.getGraph();
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
-        TopLevelConfig appBarConfiguration;
+        AppBarConfiguration appBarConfiguration;
         AlwaysFalse alwaysFalseLambda = AlwaysFalse.INSTANCE;
 
         HashSet topLevelDestinations = new HashSet<>();
         // Walk down nested graphs to the actual start destination
         while (drawerGraph instanceof NavGraph) {
             NavGraph startDestination = (NavGraph) drawerGraph;
-            drawerGraph = startDestination.findNode(startDestination.p);
+            drawerGraph = startDestination.findNode(startDestination.getStartDestination());
         }
         // topLevelDestinations holds exactly one id, taken from the innermost node that is not a
         // NavGraph.
-        topLevelDestinations.add(drawerGraph.i);
-        TopLevelConfig _appBarConfiguration = new TopLevelConfig(topLevelDestinations, drawerLayout, new NavigateUpFallback(alwaysFalseLambda), null);
+        topLevelDestinations.add(drawerGraph.getId());
+        AppBarConfiguration _appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout)
+                .setFallbackOnNavigateUpListener(() -> (Boolean) alwaysFalseLambda.invoke()).build();
         appBarConfiguration = _appBarConfiguration;
 
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        navController.a(new ToolbarDestinationListener(toolbar, appBarConfiguration));
-        toolbar.setNavigationOnClickListener(new UpClickListener(navController, appBarConfiguration));
+        NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration);
 
         NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
-        navView.setNavigationItemSelectedListener(new DrawerItemSelectedListener(navController, navView));
         // The listener kept by the controller holds navView only weakly, so it does not keep the
         // view reachable.
-        WeakReference navViewReference = new WeakReference<>(navView);
-        navController.a(new NavViewDestinationListener(navViewReference, navController));
+        NavigationUI.setupWithNavController(navView, navController);
 
         /*
         Handles the drawer menu items, including the display of the review tutorial AlertDialog.
@@ -120,9 +94,9 @@ public final class MainActivity extends CompatActivity {
                 switch (it.getItemId()) {
                     case R.id.onbordingFragment:
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                        firebaseAuth.d();
+                        firebaseAuth.signOut();
                         NavController controller = navController;
-                        if (!MenuNavigator.navigate(it, controller)) {
+                        if (!NavigationUI.onNavDestinationSelected(it, controller)) {
                             int defaultItemId = MainActivity.noItemId;
                             MainActivity.this.onOptionsItemSelected(it);
                         }
@@ -139,15 +113,15 @@ public final class MainActivity extends CompatActivity {
                             editor.commit();
                         }
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
-                        dialogBuilder.e(R.string.reviewTutorial);
-                        dialogBuilder.b(R.string.reviewTutorialHow);
-                        dialogBuilder.d(R.string.ok, null);
+                        dialogBuilder.setTitle(R.string.reviewTutorial);
+                        dialogBuilder.setMessage(R.string.reviewTutorialHow);
+                        dialogBuilder.setPositiveButton(R.string.ok, null);
 
-                        dialogBuilder.f();
+                        dialogBuilder.show();
                         break;
                     case R.id.personalInfoFragment:
                         NavController navController2 = navController;
-                        if (!MenuNavigator.navigate(it, navController2)) {
+                        if (!NavigationUI.onNavDestinationSelected(it, navController2)) {
                             int defaultItemId = MainActivity.noItemId;
                             MainActivity.this.onOptionsItemSelected(it);
                         }
@@ -156,7 +130,7 @@ public final class MainActivity extends CompatActivity {
                 }
                 // This runs after every item, including ids with no case.
                 DrawerLayout drawerLayout = (DrawerLayout) MainActivity.this.findCachedView(R.id.drawerLayout);
-                drawerLayout.c(8388611);
+                drawerLayout.closeDrawer(8388611);
                 // Returning true marks the clicked item as selected, whichever item it is.
                 return true;
             }

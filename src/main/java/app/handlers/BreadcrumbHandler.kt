@@ -1,0 +1,4 @@
+package app.handlers
+
+/** Receives breadcrumb events once registered with a BreadcrumbRegistrar. */
+interface BreadcrumbHandler

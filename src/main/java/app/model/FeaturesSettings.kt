@@ -1,0 +1,3 @@
+package app.model
+
+class FeaturesSettings(val collectReports: Boolean)

@@ -1,0 +1,4 @@
+package app.request
+
+/** The request a settings answer was fetched for. */
+class SettingsRequest

@@ -1,0 +1,7 @@
+package app.session
+
+class SessionSettings(
+    val maxCustomExceptionEvents: Int,
+    val maxCompleteSessionsCount: Int,
+    val identifierMask: Int,
+)
