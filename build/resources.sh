@@ -18,6 +18,8 @@ for aar in $T/aars/*/; do
   name=$(basename "$aar")
   if [ -f "$aar/classes.jar" ] && [ ! -f "$T/res-zips/$name.unpacked" ]; then
     (cd $T/classes && unzip -qo "$aar/classes.jar" -x 'META-INF/*')
+    # kotlinc finds a library's top-level functions (viewModels, findNavController) only through its .kotlin_module
+    (cd $T/classes && { unzip -qo "$aar/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true; })
     for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && (cd $T/classes && unzip -qo "$(realpath "$jar")" -x 'META-INF/*'); done
     touch "$T/res-zips/$name.unpacked"
   fi

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +13,9 @@ import app.databinding.HelixBinding;
 
 import app.fan.Fan;
 
-import c8.h_2;
-import j4.f_2;
-import k8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists fans using diff kind 0, which matches rows by MAC address and compares MAC and name only,
@@ -24,25 +23,24 @@ import k8.l_2;
  */
 public final class DeviceAdapter
 		extends ListAdapter<Fan, RecyclerView.ViewHolder> {
-	public DeviceAdapter(l_2<? super Fan, h_2> onDeviceClick) {
+	public DeviceAdapter(Function1<? super Fan, Unit> onDeviceClick) {
 		super(new ItemDiffCallback(0));
-		this.onDeviceClick = (l_2<Fan, h_2>) onDeviceClick;
+		this.onDeviceClick = (Function1<Fan, Unit>) onDeviceClick;
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-		f_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		HelixBinding binding = (HelixBinding) ViewDataBinding.inflateInternal(inflater,
-				R.layout.list_item_device, parent, false, null);
-		f_2.g(binding, "ListItemDeviceBinding.in\u2026.context), parent, false)");
+		HelixBinding binding = HelixBinding.inflate(inflater, parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "ListItemDeviceBinding.in\u2026.context), parent, false)");
 		return new DeviceViewHolder(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		f_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Fan fan = getItem(position);
 		DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
-		f_2.g(fan, "fan");
+		Intrinsics.checkNotNullExpressionValue(fan, "fan");
 		viewHolder.bind(fan);
 	}
 
@@ -51,7 +49,7 @@ public final class DeviceAdapter
 		public final HelixBinding binding;
 
 		public DeviceViewHolder(HelixBinding binding) {
-			super(binding.c);
+			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickHandler(new View.OnClickListener() {
 				@Override
@@ -60,16 +58,16 @@ public final class DeviceAdapter
 					// the fan it now shows; taps before the first bind do nothing.
 					Fan fan = DeviceViewHolder.this.binding.item;
 					if (fan != null) {
-						onDeviceClick.d(fan);
+						onDeviceClick.invoke(fan);
 					}
 				}
 			});
 		}
 		public final void bind(Fan fan) {
-			f_2.h(fan, "item");
+			Intrinsics.checkNotNullParameter(fan, "item");
 			binding.setItem(fan);
-			binding.d();
+			binding.executePendingBindings();
 		}
 	}
-	public final l_2<Fan, h_2> onDeviceClick;
+	public final Function1<Fan, Unit> onDeviceClick;
 }

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavo.smartfan.R;
 
+import app.databinding.ListItemFanBinding;
 import app.databinding.PairingBinding;
 
 import app.fan.Fan;
 
-import c8.h_2;
-import j4.f_2;
-import k8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fan list with two tap targets per row. It uses diff kind 1, so a change in isLinked alone
@@ -24,27 +25,26 @@ import k8.l_2;
  */
 public final class FanAdapter
 		extends ListAdapter<Fan, RecyclerView.ViewHolder> {
-	public FanAdapter(l_2<? super Fan, h_2> onFanClick, l_2<? super Fan,
-			h_2> onFanActionClick) {
+	public FanAdapter(Function1<? super Fan, Unit> onFanClick, Function1<? super Fan,
+			Unit> onFanActionClick) {
 		super(new ItemDiffCallback(1));
-		this.onFanClick = (l_2<Fan, h_2>) onFanClick;
-		this.onFanActionClick = (l_2<Fan, h_2>) onFanActionClick;
+		this.onFanClick = (Function1<Fan, Unit>) onFanClick;
+		this.onFanActionClick = (Function1<Fan, Unit>) onFanActionClick;
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-		f_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		PairingBinding binding = (PairingBinding) ViewDataBinding.inflateInternal(inflater,
-				R.layout.list_item_fan, parent, false, null);
-		f_2.g(binding, "ListItemFanBinding.infla\u2026.context), parent, false)");
+		PairingBinding binding = ListItemFanBinding.inflate(inflater, parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "ListItemFanBinding.infla\u2026.context), parent, false)");
 		return new FanViewHolder(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		f_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Fan fan = getItem(position);
 		FanViewHolder viewHolder = (FanViewHolder) holder;
-		f_2.g(fan, "fan");
+		Intrinsics.checkNotNullExpressionValue(fan, "fan");
 		viewHolder.bind(fan);
 	}
 
@@ -53,7 +53,7 @@ public final class FanAdapter
 		public final PairingBinding binding;
 
 		public FanViewHolder(PairingBinding binding) {
-			super(binding.c);
+			super(binding.getRoot());
 			this.binding = binding;
 			// Both handlers are set once per holder and read the bound fan only when tapped. They
 			// stay valid across recycling because bind only swaps the item. Taps before the first
@@ -64,7 +64,7 @@ public final class FanAdapter
 				public final void onClick(View view) {
 					Fan fan = FanViewHolder.this.binding.item;
 					if (fan != null) {
-						onFanClick.d(fan);
+						onFanClick.invoke(fan);
 					}
 				}
 			};
@@ -75,18 +75,18 @@ public final class FanAdapter
 				public final void onClick(View view) {
 					Fan fan = FanViewHolder.this.binding.item;
 					if (fan != null) {
-						onFanActionClick.d(fan);
+						onFanActionClick.invoke(fan);
 					}
 				}
 			};
 			binding.setRightClickHandler(rightClickHandler);
 		}
 		public final void bind(Fan fan) {
-			f_2.h(fan, "item");
+			Intrinsics.checkNotNullParameter(fan, "item");
 			binding.setItem(fan);
-			binding.d();
+			binding.executePendingBindings();
 		}
 	}
-	public final l_2<Fan, h_2> onFanActionClick;
-	public final l_2<Fan, h_2> onFanClick;
+	public final Function1<Fan, Unit> onFanActionClick;
+	public final Function1<Fan, Unit> onFanClick;
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +15,9 @@ import app.databinding.ButtonBindingBase;
 import app.fan.Fan;
 import app.fan.Program;
 
-import c8.h_2;
-import j4.f_2;
-import k8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Program list using diff kind 2, which compares ids only, so a program whose steps change keeps
@@ -25,25 +25,25 @@ import k8.l_2;
  */
 public final class FanProgramAdapter
 		extends ListAdapter<Program, RecyclerView.ViewHolder> {
-	public FanProgramAdapter(l_2<? super Program, h_2> onProgramClick) {
+	public FanProgramAdapter(Function1<? super Program, Unit> onProgramClick) {
 		super(new ItemDiffCallback(2));
-		this.onProgramClick = (l_2<Program, h_2>) onProgramClick;
+		this.onProgramClick = (Function1<Program, Unit>) onProgramClick;
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-		f_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		ButtonBindingBase binding = (ButtonBindingBase) ViewDataBinding.inflateInternal(inflater,
-				R.layout.list_item_fan_program, parent, false, null);
-		f_2.g(binding, "ListItemFanProgramBindin\u2026.context), parent, false)");
+		ButtonBindingBase binding = DataBindingUtil.inflate(inflater,
+				R.layout.list_item_fan_program, parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "ListItemFanProgramBindin\u2026.context), parent, false)");
 		return new FanProgramViewHolder(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		f_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Program program = getItem(position);
 		FanProgramViewHolder viewHolder = (FanProgramViewHolder) holder;
-		f_2.g(program, "program");
+		Intrinsics.checkNotNullExpressionValue(program, "program");
 		viewHolder.bind(program);
 	}
 	/**
@@ -57,24 +57,24 @@ public final class FanProgramAdapter
 		public final ButtonBindingBase binding;
 
 		public FanProgramViewHolder(ButtonBindingBase binding) {
-			super(binding.c);
+			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					Program program = FanProgramViewHolder.this.binding.program;
+					Program program = FanProgramViewHolder.this.binding.fan;
 					if (program != null) {
-						onProgramClick.d(program);
+						onProgramClick.invoke(program);
 					}
 				}
 			});
 		}
 		public final void bind(Program program) {
-			f_2.h(program, "item");
-			binding.setProgram(program);
-			binding.setFan(selectedFan);
-			binding.d();
+			Intrinsics.checkNotNullParameter(program, "item");
+			binding.setFan(program);
+			binding.setUser(selectedFan);
+			binding.executePendingBindings();
 		}
 	}
-	public final l_2<Program, h_2> onProgramClick;
+	public final Function1<Program, Unit> onProgramClick;
 }

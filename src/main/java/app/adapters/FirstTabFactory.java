@@ -3,10 +3,10 @@ package app.adapters;
 import app.signin.FanListFragment2;
 
 public final class FirstTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		FanListFragment2 result = new FanListFragment2();
 		// Value 1 for pager position 0; sibling factories set 2, 3 and 4.
 		result.layoutVariable = 1;

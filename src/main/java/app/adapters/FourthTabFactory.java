@@ -3,10 +3,10 @@ package app.adapters;
 import app.signin.SignInFragment;
 
 public final class FourthTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		SignInFragment result = new SignInFragment();
 		// Value 4 for the last pager position, which shows SignInFragment instead.
 		result.layoutVariable = 4;

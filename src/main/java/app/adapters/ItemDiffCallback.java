@@ -6,7 +6,8 @@ import app.fan.Fan;
 import app.fan.Program;
 import app.fan.Step;
 
-import j4.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for every list adapter. The constant passed in decides which class the untyped
@@ -36,7 +37,7 @@ public final class ItemDiffCallback
 	}
 	/**
 	 * Item identity is the same for both kinds of a pair: fans by MAC address, programs by id,
-	 * steps by numeric id. Only the contents checks differ.
+	 * steps by their number (offset). Only the contents checks differ.
 	 */
 	@Override
 	public boolean areItemsTheSame(Object o, Object o1) {
@@ -63,15 +64,15 @@ public final class ItemDiffCallback
 	public boolean fanContentsEqual(Fan oldFan, Fan newFan) {
 		switch (type) {
 			case 0:
-				f_2.h(oldFan, "oldItem");
-				f_2.h(newFan, "newItem");
-				return f_2.b(oldFan.macAddress, newFan.macAddress)
-						&& f_2.b(oldFan.name, newFan.name);
+				Intrinsics.checkNotNullParameter(oldFan, "oldItem");
+				Intrinsics.checkNotNullParameter(newFan, "newItem");
+				return Intrinsics.areEqual(oldFan.macAddress, newFan.macAddress)
+						&& Intrinsics.areEqual(oldFan.name, newFan.name);
 			default:
-				f_2.h(oldFan, "oldItem");
-				f_2.h(newFan, "newItem");
-				return f_2.b(oldFan.macAddress, newFan.macAddress)
-						&& f_2.b(oldFan.name, newFan.name)
+				Intrinsics.checkNotNullParameter(oldFan, "oldItem");
+				Intrinsics.checkNotNullParameter(newFan, "newItem");
+				return Intrinsics.areEqual(oldFan.macAddress, newFan.macAddress)
+						&& Intrinsics.areEqual(oldFan.name, newFan.name)
 						&& oldFan.isLinked == newFan.isLinked;
 		}
 	}
@@ -82,67 +83,67 @@ public final class ItemDiffCallback
 	public boolean programContentsEqual(Program oldProgram, Program newProgram) {
 		switch (type) {
 			case 2:
-				f_2.h(oldProgram, "oldItem");
-				f_2.h(newProgram, "newItem");
-				return f_2.b(oldProgram.id, newProgram.id);
+				Intrinsics.checkNotNullParameter(oldProgram, "oldItem");
+				Intrinsics.checkNotNullParameter(newProgram, "newItem");
+				return Intrinsics.areEqual(oldProgram.programId, newProgram.programId);
 			default:
-				f_2.h(oldProgram, "oldItem");
-				f_2.h(newProgram, "newItem");
-				return f_2.b(oldProgram.id, newProgram.id)
-						&& f_2.b(d8.f_2.x(oldProgram.steps, ",", null, null, 0,
-										null, null, 62),
-								d8.f_2.x(newProgram.steps, ",", null, null, 0,
-										null, null, 62));
+				Intrinsics.checkNotNullParameter(oldProgram, "oldItem");
+				Intrinsics.checkNotNullParameter(newProgram, "newItem");
+				return Intrinsics.areEqual(oldProgram.programId, newProgram.programId)
+						&& Intrinsics.areEqual(CollectionsKt.joinToString(oldProgram.steps, ",", "", "", -1,
+										"...", null),
+								CollectionsKt.joinToString(newProgram.steps, ",", "", "", -1,
+										"...", null));
 		}
 	}
 	public boolean stepContentsEqual(Step oldStep, Step newStep) {
 		switch (type) {
 			case 3:
-				f_2.h(oldStep, "oldItem");
-				f_2.h(newStep, "newItem");
-				return oldStep.id == newStep.id
-						&& oldStep.name == newStep.name;
+				Intrinsics.checkNotNullParameter(oldStep, "oldItem");
+				Intrinsics.checkNotNullParameter(newStep, "newItem");
+				return oldStep.offset == newStep.offset
+						&& oldStep.speed == newStep.speed;
 			default:
-				f_2.h(oldStep, "oldItem");
-				f_2.h(newStep, "newItem");
-				return oldStep.id == newStep.id
-						&& oldStep.name == newStep.name;
+				Intrinsics.checkNotNullParameter(oldStep, "oldItem");
+				Intrinsics.checkNotNullParameter(newStep, "newItem");
+				return oldStep.offset == newStep.offset
+						&& oldStep.speed == newStep.speed;
 		}
 	}
 	public boolean fanIdsEqual(Fan oldFan, Fan newFan) {
 		switch (type) {
 			case 0:
-				f_2.h(oldFan, "oldItem");
-				f_2.h(newFan, "newItem");
-				return f_2.b(oldFan.macAddress, newFan.macAddress);
+				Intrinsics.checkNotNullParameter(oldFan, "oldItem");
+				Intrinsics.checkNotNullParameter(newFan, "newItem");
+				return Intrinsics.areEqual(oldFan.macAddress, newFan.macAddress);
 			default:
-				f_2.h(oldFan, "oldItem");
-				f_2.h(newFan, "newItem");
-				return f_2.b(oldFan.macAddress, newFan.macAddress);
+				Intrinsics.checkNotNullParameter(oldFan, "oldItem");
+				Intrinsics.checkNotNullParameter(newFan, "newItem");
+				return Intrinsics.areEqual(oldFan.macAddress, newFan.macAddress);
 		}
 	}
 	public boolean programIdsEqual(Program oldProgram, Program newProgram) {
 		switch (type) {
 			case 2:
-				f_2.h(oldProgram, "oldItem");
-				f_2.h(newProgram, "newItem");
-				return f_2.b(oldProgram.id, newProgram.id);
+				Intrinsics.checkNotNullParameter(oldProgram, "oldItem");
+				Intrinsics.checkNotNullParameter(newProgram, "newItem");
+				return Intrinsics.areEqual(oldProgram.programId, newProgram.programId);
 			default:
-				f_2.h(oldProgram, "oldItem");
-				f_2.h(newProgram, "newItem");
-				return f_2.b(oldProgram.id, newProgram.id);
+				Intrinsics.checkNotNullParameter(oldProgram, "oldItem");
+				Intrinsics.checkNotNullParameter(newProgram, "newItem");
+				return Intrinsics.areEqual(oldProgram.programId, newProgram.programId);
 		}
 	}
 	public boolean stepIdsEqual(Step oldStep, Step newStep) {
 		switch (type) {
 			case 3:
-				f_2.h(oldStep, "oldItem");
-				f_2.h(newStep, "newItem");
-				return oldStep.id == newStep.id;
+				Intrinsics.checkNotNullParameter(oldStep, "oldItem");
+				Intrinsics.checkNotNullParameter(newStep, "newItem");
+				return oldStep.offset == newStep.offset;
 			default:
-				f_2.h(oldStep, "oldItem");
-				f_2.h(newStep, "newItem");
-				return oldStep.id == newStep.id;
+				Intrinsics.checkNotNullParameter(oldStep, "oldItem");
+				Intrinsics.checkNotNullParameter(newStep, "newItem");
+				return oldStep.offset == newStep.offset;
 		}
 	}
 	// Selects the compared item kind: 0 and 1 fans, 2 and 4 programs, 3 and 5 steps.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,34 +14,34 @@ import app.databinding.TextRowBindingBase;
 
 import app.fan.Step;
 
-import c8.h_2;
-import j4.f_2;
-import k8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Step list using diff kind 3. Rows match on step id and redraw only when the id or name differs.
+ * Step list using diff kind 3. Rows match on step number (offset) and redraw only when the number or speed differs.
  */
 public final class NewStepAdapter
 		extends ListAdapter<Step, RecyclerView.ViewHolder> {
-	public NewStepAdapter(l_2<? super Step, h_2> onStepClick) {
+	public NewStepAdapter(Function1<? super Step, Unit> onStepClick) {
 		super(new ItemDiffCallback(3));
-		this.onStepClick = (l_2<Step, h_2>) onStepClick;
+		this.onStepClick = (Function1<Step, Unit>) onStepClick;
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-		f_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		TextRowBindingBase binding = (TextRowBindingBase) ViewDataBinding.inflateInternal(inflater,
+		TextRowBindingBase binding = (TextRowBindingBase) DataBindingUtil.inflate(inflater,
 				R.layout.list_item_new_step, parent, false, null);
-		f_2.g(binding, "ListItemNewStepBinding.i\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "ListItemNewStepBinding.i\u2026.context), parent, false)");
 		return new NewStepViewHolder(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		f_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Step step = getItem(position);
 		NewStepViewHolder viewHolder = (NewStepViewHolder) holder;
-		f_2.g(step, "step");
+		Intrinsics.checkNotNullExpressionValue(step, "step");
 		viewHolder.bind(step);
 	}
 
@@ -50,25 +50,25 @@ public final class NewStepAdapter
 		public final TextRowBindingBase binding;
 
 		public NewStepViewHolder(TextRowBindingBase binding) {
-			super(binding.c);
+			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
 					// Reads the step from the binding at tap time, so a recycled holder reports
 					// the step it now shows; taps before the first bind are ignored.
-					Step step = NewStepViewHolder.this.binding.step;
+					Step step = NewStepViewHolder.this.binding.speed;
 					if (step != null) {
-						onStepClick.d(step);
+						onStepClick.invoke(step);
 					}
 				}
 			});
 		}
 		public final void bind(Step step) {
-			f_2.h(step, "item");
-			binding.setStep(step);
-			binding.d();
+			Intrinsics.checkNotNullParameter(step, "item");
+			binding.setSpeed(step);
+			binding.executePendingBindings();
 		}
 	}
-	public final l_2<Step, h_2> onStepClick;
+	public final Function1<Step, Unit> onStepClick;
 }

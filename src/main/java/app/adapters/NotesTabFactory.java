@@ -3,10 +3,10 @@ package app.adapters;
 import app.ui.pairing.ScanNewDevicesFragment;
 
 public final class NotesTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		// Page 0 of HomePagerAdapter; a new instance on every call.
 		return new ScanNewDevicesFragment();
 	}

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +16,7 @@ import app.databinding.FanItemBindingBase;
 
 import app.fan.Program;
 
-import j4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Program list using diff kind 4, so rows redraw when the step list changes as well as when the id
@@ -29,19 +29,19 @@ public final class ProgramAdapter
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-		f_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		FanItemBindingBase binding = (FanItemBindingBase) ViewDataBinding.inflateInternal(inflater,
+		FanItemBindingBase binding = (FanItemBindingBase) DataBindingUtil.inflate(inflater,
 				R.layout.list_item_program, parent, false, null);
-		f_2.g(binding, "ListItemProgramBinding.i\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "ListItemProgramBinding.i\u2026.context), parent, false)");
 		return new ProgramViewHolder2(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		f_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Program program = getItem(position);
 		ProgramViewHolder2 viewHolder = (ProgramViewHolder2) holder;
-		f_2.g(program, "program");
+		Intrinsics.checkNotNullExpressionValue(program, "program");
 		viewHolder.bind(program);
 	}
 
@@ -50,26 +50,26 @@ public final class ProgramAdapter
 		public final FanItemBindingBase binding;
 
 		public ProgramViewHolder2(FanItemBindingBase binding) {
-			super(binding.c);
+			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
 					// Passes the program id under the key "prgram" and its name under
 					// "programName". The destination must read these exact keys.
-					Program program = ProgramViewHolder2.this.binding.program;
+					Program program = ProgramViewHolder2.this.binding.fan;
 					if (program != null) {
-						String prgram = program.id;
-						String programName = program.name;
-						f_2.h(prgram, "prgram");
-						f_2.h(programName, "programName");
+						String prgram = program.programId;
+						String programName = program.programName;
+						Intrinsics.checkNotNullParameter(prgram, "prgram");
+						Intrinsics.checkNotNullParameter(programName, "programName");
 						Bundle bundle = new Bundle();
 						bundle.putString("prgram", prgram);
 						bundle.putString("programName", programName);
 						// The controller is found from the row's root view, so this list must sit
 						// inside a navigation host that defines this action.
-						View view2 = ProgramViewHolder2.this.binding.c;
-						f_2.g(view2, "binding.root");
+						View view2 = ProgramViewHolder2.this.binding.getRoot();
+						Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
 						Navigation.findNavController(view2).navigate(R.id
 								.action_routinesFragment_to_newRoutineFragment, bundle, null, null);
 					}
@@ -77,9 +77,9 @@ public final class ProgramAdapter
 			});
 		}
 		public final void bind(Program program) {
-			f_2.h(program, "item");
-			binding.setProgram(program);
-			binding.d();
+			Intrinsics.checkNotNullParameter(program, "item");
+			binding.setFan(program);
+			binding.executePendingBindings();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,34 +16,34 @@ import app.databinding.StepItemBinding;
 
 import app.fan.Step;
 
-import j4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Steps of one program, using diff kind 5, which compares id and name. The program key is fixed at
+ * Steps of one program, using diff kind 5, which compares the step number (offset) and speed. The program key is fixed at
  * construction and sent with every tap.
  */
 public final class ProgramStepAdapter
 		extends ListAdapter<Step, RecyclerView.ViewHolder> {
 	public ProgramStepAdapter(String program) {
 		super(new ItemDiffCallback(5));
-		f_2.h(program, "program");
+		Intrinsics.checkNotNullParameter(program, "program");
 		this.program = program;
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-		f_2.h(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		StepItemBinding binding = (StepItemBinding) ViewDataBinding.inflateInternal(inflater,
+		StepItemBinding binding = (StepItemBinding) DataBindingUtil.inflate(inflater,
 				R.layout.list_item_step, parent, false, null);
-		f_2.g(binding, "ListItemStepBinding.infl\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "ListItemStepBinding.infl\u2026.context), parent, false)");
 		return new StepViewHolder(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		f_2.h(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		Step program = getItem(position);
 		StepViewHolder viewHolder = (StepViewHolder) holder;
-		f_2.g(program, "program");
+		Intrinsics.checkNotNullExpressionValue(program, "program");
 		viewHolder.bind(program);
 	}
 
@@ -52,7 +52,7 @@ public final class ProgramStepAdapter
 		public final StepItemBinding binding;
 
 		public StepViewHolder(StepItemBinding binding) {
-			super(binding.c);
+			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickHandler(new View.OnClickListener() {
 				@Override
@@ -62,15 +62,15 @@ public final class ProgramStepAdapter
 						String program = ProgramStepAdapter.this.program;
 						// Step numbers start at 1, while the bundle carries a 0-based index: step
 						// number 3 opens stepIndex 2. A step numbered 0 would send -1.
-						int stepIndex = stepItemModel.number - 1;
-						f_2.h(program, "program");
+						int stepIndex = stepItemModel.offset - 1;
+						Intrinsics.checkNotNullParameter(program, "program");
 						Bundle bundle = new Bundle();
 						// The keys "program" and "stepIndex" must match what the step screen
 						// reads.
 						bundle.putString("program", program);
 						bundle.putInt("stepIndex", stepIndex);
-						View view2 = StepViewHolder.this.binding.c;
-						f_2.g(view2, "binding.root");
+						View view2 = StepViewHolder.this.binding.getRoot();
+						Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
 						Navigation.findNavController(view2).navigate(R.id
 								.action_newRoutineFragment_to_newRoutineStepFragment, bundle, null, null);
 					}
@@ -78,9 +78,9 @@ public final class ProgramStepAdapter
 			});
 		}
 		public final void bind(Step step) {
-			f_2.h(step, "item");
+			Intrinsics.checkNotNullParameter(step, "item");
 			binding.setStepItemModel(step);
-			binding.d();
+			binding.executePendingBindings();
 		}
 	}
 	public final String program;

@@ -3,9 +3,11 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import d8.l_2;
-
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class RoutinePagerAdapter
 		extends FragmentStateAdapter {
@@ -14,8 +16,8 @@ public final class RoutinePagerAdapter
 	}
 	@Override
 	public Fragment createFragment(int position) {
-		k8.a_2<Fragment> fragmentFactory = fragments.get(position);
-		Fragment result = fragmentFactory != null ? fragmentFactory.a() :
+		Function0<Fragment> fragmentFactory = fragments.get(position);
+		Fragment result = fragmentFactory != null ? fragmentFactory.invoke() :
 				null;
 		if (result == null) {
 			throw new IndexOutOfBoundsException();
@@ -30,9 +32,9 @@ public final class RoutinePagerAdapter
 	 * Keys must run from 0 to size minus 1. getItemCount is the map size, and a position with no
 	 * factory throws IndexOutOfBoundsException.
 	 */
-	public final Map<Integer, k8.a_2<Fragment>> fragments=l_2.v(new c8.d_2
-			[]{new c8.d_2<>(Integer.valueOf(0), FirstTabFactory.INSTANCE),
-			new c8.d_2<>(Integer.valueOf(1), SecondTabFactory.INSTANCE),
-			new c8.d_2<>(Integer.valueOf(2), ThirdTabFactory.INSTANCE),
-			new c8.d_2<>(Integer.valueOf(3), FourthTabFactory.INSTANCE)});
+	public final Map<Integer, Function0<Fragment>> fragments=MapsKt.mapOf(new Pair
+			[]{new Pair<>(Integer.valueOf(0), FirstTabFactory.INSTANCE),
+			new Pair<>(Integer.valueOf(1), SecondTabFactory.INSTANCE),
+			new Pair<>(Integer.valueOf(2), ThirdTabFactory.INSTANCE),
+			new Pair<>(Integer.valueOf(3), FourthTabFactory.INSTANCE)});
 }

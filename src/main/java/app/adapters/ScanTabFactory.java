@@ -3,10 +3,10 @@ package app.adapters;
 import com.zensavo.smartfan.fragments.scan.ConnectFragment;
 
 public final class ScanTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		// Page 1 of HomePagerAdapter; never reuses a previous instance.
 		return new ConnectFragment();
 	}

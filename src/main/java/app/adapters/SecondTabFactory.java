@@ -3,10 +3,10 @@ package app.adapters;
 import app.signin.FanListFragment2;
 
 public final class SecondTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		FanListFragment2 result = new FanListFragment2();
 		// Value 2 for pager position 1; a new fragment on each call.
 		result.layoutVariable = 2;

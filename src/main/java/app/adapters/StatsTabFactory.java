@@ -3,10 +3,10 @@ package app.adapters;
 import app.ui.pairing.NameDeviceFragment;
 
 public final class StatsTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		// Page 2, the last of HomePagerAdapter; built fresh on each call.
 		return new NameDeviceFragment();
 	}

@@ -3,10 +3,10 @@ package app.adapters;
 import app.signin.FanListFragment2;
 
 public final class ThirdTabFactory
-		extends l8.i_2
-		implements k8.a_2 {
+		extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function0 {
 	@Override
-	public Object a() {
+	public Object invoke() {
 		FanListFragment2 result = new FanListFragment2();
 		// Value 3 for pager position 2, sharing FanListFragment2 with positions 0 and 1.
 		result.layoutVariable = 3;

@@ -12,7 +12,7 @@ import com.zensavo.smartfan.R;
 
 import app.fan.Fan;
 import app.fan.Program;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one button to a fan program: title from fan, colors from whether the user's program equals
@@ -22,7 +22,7 @@ public class ActionButtonBinding extends ButtonBindingBase {
 
   public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root ConstraintLayout, 1 the button.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +48,25 @@ public class ActionButtonBinding extends ButtonBindingBase {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (4 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else if (8 == variableId) {
+      setUser((Fan) variable);
+    } else if (18 == variableId) {
+      setFan((Program) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -127,20 +146,20 @@ public class ActionButtonBinding extends ButtonBindingBase {
       // The title depends only on fan, so it needs 0x2 or 0x8. A user change alone recomputes
       // colors and leaves the title untouched.
       if ((dirtyFlags & 0xaL) != 0 && fan != null) {
-        fanTitle = fan.title;
+        fanTitle = fan.programName;
       }
     } else {
       textColor = 0;
     }
     if ((dirtyFlags & 0xbL) != 0) {
       // The tint list is applied only when i is at least 21; the text color is set either way.
-      if (ViewDataBinding.i >= 21) {
+      if (ViewDataBinding.getBuildSdkInt() >= 21) {
         this.actionButton.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
       }
       this.actionButton.setTextColor(textColor);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      TextBindings.setText(this.actionButton, fanTitle);
+      TextViewBindingAdapter.setText(this.actionButton, fanTitle);
     }
     // 0xc is clickListener plus invalidate-all. A null listener is passed through as is.
     if ((dirtyFlags & 0xcL) != 0) {

@@ -35,7 +35,7 @@ public class DeviceListBinding extends DeviceScanBinding {
      */
     public DeviceListBinding(DataBindingComponent bindingComponent, View view) {
         // The count 6 covers slots 0 to 5.
-        this(bindingComponent, view, k(bindingComponent, view, 6, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
     /**
@@ -55,11 +55,11 @@ public class DeviceListBinding extends DeviceScanBinding {
         this.statusText.setTag(null);
         this.scanButton.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long flagsCopy;
         // Copy and clear under the lock, so a setter that runs during this pass marks another
         // pass.
@@ -71,12 +71,12 @@ public class DeviceListBinding extends DeviceScanBinding {
         Integer raw = primaryValue;
         int statusInt = 0;
         if((flagsCopy & 0x11L) != 0) {
-            statusInt = n(raw);
+            statusInt = safeUnbox(raw);
         }
         Integer buttonRaw = secondaryValue;
         int buttonInt = 0;
         if((flagsCopy & 0x12L) != 0) {
-            buttonInt = n(buttonRaw);
+            buttonInt = safeUnbox(buttonRaw);
         }
         ConnectState phase = scanPhase;
 
@@ -105,7 +105,7 @@ public class DeviceListBinding extends DeviceScanBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -115,11 +115,31 @@ public class DeviceListBinding extends DeviceScanBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones the setters notify with.
+        if (variableId == 25) {
+            setPrimaryValue((Integer) variable);
+        } else if (variableId == 3) {
+            setSecondaryValue((Integer) variable);
+        } else if (variableId == 29) {
+            setScanPhase((ConnectState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -130,8 +150,8 @@ public class DeviceListBinding extends DeviceScanBinding {
         }
         // RadarBinding uses the same numbers: 25 for the primary value and 3 for the secondary
         // value.
-        a(25);
-        m();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override
@@ -140,8 +160,8 @@ public class DeviceListBinding extends DeviceScanBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(3);
-        m();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -153,7 +173,7 @@ public class DeviceListBinding extends DeviceScanBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(29);
-        m();
+        notifyPropertyChanged(29);
+        requestRebind();
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zensavo.smartfan.R;
 import com.zensavo.smartfan.fragments.scan.ConnectFragment.ConnectState;
 
 /**
@@ -32,6 +35,7 @@ public abstract class DeviceScanBinding extends ViewDataBinding {
     // views
     public final ConstraintLayout rootLayout;
     public final RecyclerView deviceList;
+    public final ImageView deviceRadar;
     public final TextView statusText;
     public final Button scanButton;
 
@@ -47,8 +51,13 @@ public abstract class DeviceScanBinding extends ViewDataBinding {
 
         this.rootLayout = rootLayout;
         this.deviceList = deviceList;
+        this.deviceRadar = deviceRadar;
         this.statusText = statusText;
         this.scanButton = scanButton;
 
+    }
+
+    public static DeviceScanBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_connect, root, attachToRoot, null);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zensavo.smartfan.R;
 
 import app.fan.Program;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for a Program: title, description and toString fill the three texts, and clicks come
@@ -30,7 +30,7 @@ public class FanItemBinding extends FanItemBindingBase {
 
     public FanItemBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 the root clickableLayout, 1 to 3 the texts, and 4 and 5 from sViewIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
     }
 
     private FanItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +66,23 @@ public class FanItemBinding extends FanItemBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setFan((Program) variable);
+        } else if (4 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -108,14 +125,14 @@ public class FanItemBinding extends FanItemBindingBase {
             if (fan != null) {
                 // statusText shows whatever Program.toString returns.
                 FanToString0 = fan.toString();
-                fanTitle = fan.title;
+                fanTitle = fan.programName;
                 fanDescription = fan.description;
             }
         }
         if ((dirtyFlags & 0x6l) != 0) {
-            TextBindings.setText(this.nameText, fanTitle);
-            TextBindings.setText(this.modelText, fanDescription);
-            TextBindings.setText(this.statusText, FanToString0);
+            TextViewBindingAdapter.setText(this.nameText, fanTitle);
+            TextViewBindingAdapter.setText(this.modelText, fanDescription);
+            TextViewBindingAdapter.setText(this.statusText, FanToString0);
         }
         // 0x5 is clickListener plus invalidate-all; changing the fan does not reattach the
         // listener.

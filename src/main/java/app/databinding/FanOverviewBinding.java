@@ -39,7 +39,7 @@ public class FanOverviewBinding extends ListFabBinding  {
 
     public FanOverviewBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots, indices 0 to 7, covering the highest index used here (7).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
 
     private FanOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +71,20 @@ public class FanOverviewBinding extends ListFabBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setEnabled((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zensavo.smartfan.R;
 
 import app.fan.Step;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row showing "Desligar" for level 0, otherwise a label built from the level; clicks come from
@@ -31,7 +31,7 @@ public class FanSpeedBinding extends TextRowBindingBase {
 
   public FanSpeedBinding(DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 container, 1 clickableLayout, 2 label, and 3 the image from sViewIds.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
   }
 
   private FanSpeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,6 +61,23 @@ public class FanSpeedBinding extends TextRowBindingBase {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (22 == variableId) {
+      setSpeed((Step) variable);
+    } else if (4 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -100,7 +117,7 @@ public class FanSpeedBinding extends TextRowBindingBase {
     if ((dirtyFlags & 0x6L) != 0) {
       int level = 0;
       if (speed != null) {
-        level = speed.level;
+        level = speed.speed;
       }
       stepLevel0 = level == 0;
       if ((dirtyFlags & 0x6L) != 0) {
@@ -118,12 +135,12 @@ public class FanSpeedBinding extends TextRowBindingBase {
     }
     String level0 = null;
     String speedText = (dirtyFlags & 0x8l) != 0
-        ? androidx.appcompat.widget.y_2.a("Ligar na velocidade ", stepLevel) : null;
+        ? "Ligar na velocidade " + stepLevel : null;
     if ((dirtyFlags & 0x6l) != 0) {
       level0 = stepLevel0 ? "Desligar" : speedText;
     }
     if ((dirtyFlags & 0x6l) != 0) {
-      TextBindings.setText(this.label, level0);
+      TextViewBindingAdapter.setText(this.label, level0);
     }
     // 0x5 is clickListener plus invalidate-all; a speed change alone does not reattach the
     // listener.

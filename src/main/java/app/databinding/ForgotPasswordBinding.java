@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zensavo.smartfan.R;
 
 import app.fan.Fan;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Reset form bound to a Fan. The input shows user.name, the title shows user.macAddress, and edits
@@ -37,7 +36,7 @@ public class ForgotPasswordBinding extends ResetFormBindingBase {
   public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String androidDatabindingAdaptersTextViewBindingAdapterGetTextEmailInput = TextBindings.getText(
+      String androidDatabindingAdaptersTextViewBindingAdapterGetTextEmailInput = TextViewBindingAdapter.getText(
           ForgotPasswordBinding.this.emailInput);
       // With no user the edit is dropped. This listener sets no dirty flag and requests no rebind.
       Fan user = ForgotPasswordBinding.this.user;
@@ -49,7 +48,7 @@ public class ForgotPasswordBinding extends ResetFormBindingBase {
 
   public ForgotPasswordBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 the ScrollView root, 1 titleText, 2 emailInput, and 3 to 6 from sViewIds.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIds));
   }
 
   private ForgotPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,6 +87,21 @@ public class ForgotPasswordBinding extends ResetFormBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The id is the one setUser notifies with.
+    if (variableId == 8) {
+      setUser((Fan) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void setUser(Fan User) {
     this.user = User;
     synchronized (this) {
@@ -98,7 +112,7 @@ public class ForgotPasswordBinding extends ResetFormBindingBase {
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -116,12 +130,12 @@ public class ForgotPasswordBinding extends ResetFormBindingBase {
       }
     }
     if ((dirtyFlags & 0x6l) != 0) {
-      TextBindings.setText(this.emailInput, userName);
-      TextBindings.setText(this.titleText, userMacAddress);
+      TextViewBindingAdapter.setText(this.emailInput, userName);
+      TextViewBindingAdapter.setText(this.titleText, userMacAddress);
     }
     // The watcher is attached only on invalidate-all, not on every user change.
     if ((dirtyFlags & 0x4l) != 0) {
-      TextBindings.setTextWatcher(this.emailInput, null, null, null,
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null,
           emailInputandroidTextAttrChanged);
     }
   }

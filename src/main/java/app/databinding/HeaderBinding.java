@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zensavo.smartfan.R;
 
-import k0.b_2;
-
 /**
- * Bits: 0x1 is title and 0x2 is the full refresh from h(). c() acts on either one through mask
- * 0x3.
+ * Bits: 0x1 is title and 0x2 is the full refresh from invalidateAll(). executeBindings() acts on
+ * either one through mask 0x3.
  */
 public class HeaderBinding extends TitleBinding {
 
@@ -32,7 +31,7 @@ public class HeaderBinding extends TitleBinding {
      */
     public HeaderBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slot 0 (the LinearLayout root), slot 1 (titleText) and slot 2 (logo).
-        this(bindingComponent, root, k(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] component) {
@@ -41,11 +40,11 @@ public class HeaderBinding extends TitleBinding {
         ((LinearLayout) component[0]).setTag(null);
         titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,25 +54,39 @@ public class HeaderBinding extends TitleBinding {
     }
 
     @Override
-    public void h() {
-        // Bit 2 alone is enough, because mask 0x3 in c() includes it.
+    public void invalidateAll() {
+        // Bit 2 alone is enough, because mask 0x3 in executeBindings() includes it.
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 23) {
+            setTitle((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
         String raw = title;
-        // A null title is passed on to b_2.b as it is.
+        // A null title is passed on to setText as it is.
         if ((flags & 0x3L) != 0) {
-            b_2.b(titleText, raw);
+            TextViewBindingAdapter.setText(titleText, raw);
         }
     }
 
@@ -83,7 +96,7 @@ public class HeaderBinding extends TitleBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(23);
-        m();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 }

@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+
+import com.zensavo.smartfan.R;
 
 import app.fan.Fan;
 
@@ -34,5 +38,9 @@ public abstract class HelixBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
 
         this.label = label;
+    }
+
+    public static HelixBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.list_item_device, root, attachToRoot, null);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zensavo.smartfan.R;
 
 import app.fan.Fan;
-import k0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 is clickHandler, 0x2 is item and 0x4 is the full refresh from h(). Bits 0x8 and 0x10
@@ -40,7 +40,7 @@ public class HelixItemBinding extends HelixBinding {
      */
     public HelixItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count 4 covers slot 0 (container), slot 1 (label), and slots 2 and 3 from viewIds.
-        this(bindingComponent, root, k(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     private HelixItemBinding(DataBindingComponent bindingComponent, View root, Object[] component) {
@@ -52,12 +52,12 @@ public class HelixItemBinding extends HelixBinding {
         container.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public class HelixItemBinding extends HelixBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long flag;
         // Copy and clear under the lock, so a setter that runs during this pass marks another
         // pass.
@@ -121,7 +121,7 @@ public class HelixItemBinding extends HelixBinding {
             labelText = isName ? mac : name;
         }
         if ((flag & 0x6L) != 0) {
-            b_2.b(label, labelText);
+            TextViewBindingAdapter.setText(label, labelText);
         }
         // Mask 0x5 covers a new click handler or a full refresh. A null listener is passed through
         // unchanged.
@@ -131,13 +131,31 @@ public class HelixItemBinding extends HelixBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones the setters notify with.
+        if (variableId == 4) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (variableId == 8) {
+            setItem((Fan) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setClickHandler(@Nullable View.OnClickListener listener) {
         this.clickHandler = listener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        m();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -146,7 +164,7 @@ public class HelixItemBinding extends HelixBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        m();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 }

@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zensavo.smartfan.R;
 
-import k0.b_2;
-
 /**
- * Bits: 0x1 is isLogin, 0x2 is pageNumber and 0x4 is the full refresh from h(). Masks 0x5 and 0x6
- * both include 0x4, so the first pass after construction sets both texts.
+ * Bits: 0x1 is isLogin, 0x2 is pageNumber and 0x4 is the full refresh from invalidateAll(). Masks
+ * 0x5 and 0x6 both include 0x4, so the first pass after construction sets both texts.
  */
 public class LoginBinding extends SignupBinding {
 
@@ -37,7 +36,7 @@ public class LoginBinding extends SignupBinding {
 
     public LoginBinding(DataBindingComponent dataBindingComponent, View root) {
         // The count 10 is one above the highest slot, 9 (createAccountButton).
-        this(dataBindingComponent, root, k(dataBindingComponent, root, 10, viewIds));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 10, null, viewIds));
     }
 
     private LoginBinding(DataBindingComponent bindingComponent, View rootView, Object[] component) {
@@ -53,12 +52,12 @@ public class LoginBinding extends SignupBinding {
         enterButton.setTag(null);
         stepText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flag;
         // Copy and clear under the lock, so a setter that runs during this pass marks another
         // pass.
@@ -72,7 +71,7 @@ public class LoginBinding extends SignupBinding {
         Boolean isLoginObj = isLogin;
         Integer pageNum = pageNumber;
         if((flag & 0x5L) != 0) {
-            boolean loggingIn = o(isLoginObj);
+            boolean loggingIn = safeUnbox(isLoginObj);
             if((flag & 0x5L) != 0) {
                 flag |= (loggingIn)? 0x10L: 0x8L;
             }
@@ -86,15 +85,15 @@ public class LoginBinding extends SignupBinding {
             step = pageNum + "/4";
         }
         if ((flag & 0x5L) != 0) {
-            b_2.b(enterButton, enterButtonPlaceholder);
+            TextViewBindingAdapter.setText(enterButton, enterButtonPlaceholder);
         }
         if ((flag & 0x6L) != 0) {
-            b_2.b(stepText, step);
+            TextViewBindingAdapter.setText(stepText, step);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -104,12 +103,29 @@ public class LoginBinding extends SignupBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x4 is set, and both masks in c() cover it.
+            // Only bit 0x4 is set, and both masks in executeBindings() cover it.
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 13) {
+            setPageNumber((Integer) variable);
+        } else if (variableId == 14) {
+            setLoggingIn((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -118,8 +134,8 @@ public class LoginBinding extends SignupBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(13);
-        m();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -128,7 +144,7 @@ public class LoginBinding extends SignupBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(14);
-        m();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 }

@@ -2,20 +2,22 @@ package app.databinding;
 
 import android.content.res.Resources;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zensavo.smartfan.R;
-
-import app.text.TextBindings;
 
 /**
  * Login form binding. email and password are two-way bound to the inputs; the button labels follow
@@ -39,7 +41,7 @@ public class LoginBinding2 extends FormBindingBase  {
     public LoginBinding2(DataBindingComponent bindingComponent, View root) {
         // Ten slots, 0 to 9. Slots 0 to 5 are read directly in the constructor; 6 to 9 come from
         // sViewIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
     private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +68,10 @@ public class LoginBinding2 extends FormBindingBase  {
         invalidateAll();
     }
 
+    public static LoginBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_login, root, attachToRoot);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {
@@ -83,6 +89,25 @@ public class LoginBinding2 extends FormBindingBase  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 14) {
+            setEntering((Boolean) variable);
+        } else if (variableId == 20) {
+            setSending((Boolean) variable);
+        } else if (variableId == 21) {
+            setEmailSent((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -192,24 +217,24 @@ public class LoginBinding2 extends FormBindingBase  {
             sendEmailText = null;
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindings.setText(this.loginButton, loginText);
-            TextBindings.setText(this.accountButton, accountText);
+            TextViewBindingAdapter.setText(this.loginButton, loginText);
+            TextViewBindingAdapter.setText(this.accountButton, accountText);
         }
         // 0x22 is email plus invalidate-all. After typing, the inverse listener sets 0x2, so the
         // input is handed its own current text.
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindings.setText(this.emailInput, Email);
+            TextViewBindingAdapter.setText(this.emailInput, Email);
         }
         // Watchers are attached only on invalidate-all, which the constructor triggers.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextBindings.setTextWatcher(this.emailInput, null, null, null, emailInputAndroidTextAttrChanged);
-            TextBindings.setTextWatcher(this.passwordInput, null, null, null, passwordInputAndroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputAndroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindings.setText(this.passwordInput, Password);
+            TextViewBindingAdapter.setText(this.passwordInput, Password);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindings.setText(this.sendEmailButton, sendEmailText);
+            TextViewBindingAdapter.setText(this.sendEmailButton, sendEmailText);
         }
     }
 
@@ -219,7 +244,7 @@ public class LoginBinding2 extends FormBindingBase  {
         public void onChange() {
             // Copies the input text into email, then sets 0x2 and requests a rebind, so
             // executeBindings sees the new value.
-            String emailInputText = TextBindings.getText(LoginBinding2.this.emailInput);
+            String emailInputText = TextViewBindingAdapter.getTextString(LoginBinding2.this.emailInput);
             LoginBinding2 binding = LoginBinding2.this;
             String previousEmail = binding.email;
             if (binding != null) {
@@ -238,7 +263,7 @@ public class LoginBinding2 extends FormBindingBase  {
         @Override
         public void onChange() {
             // Copies the input text into password, then sets 0x4 and requests a rebind.
-            String passwordInputText = TextBindings.getText(LoginBinding2.this.passwordInput);
+            String passwordInputText = TextViewBindingAdapter.getTextString(LoginBinding2.this.passwordInput);
             LoginBinding2 binding = LoginBinding2.this;
             String previousPassword = binding.password;
             if (binding != null) {

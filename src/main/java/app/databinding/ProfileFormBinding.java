@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.zensavo.smartfan.R;
 
 /**
  * Profile form with two-way text. The subclass writes name, phone and birthday back from the edit
@@ -39,6 +43,10 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     this.nameLayout = nameLayout;
     this.phoneLayout = phoneLayout;
     this.saveButton = saveButton;
+  }
+
+  public static ProfileFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_personal_info, root, attachToRoot);
   }
 
   public abstract void setPhone(String phone);

@@ -6,16 +6,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zensavo.smartfan.R;
 
-import adapters.BindingAdapters;
-
 /**
  * Dirty bits: 0x1 is saving, 0x4 is name, 0x10 is phone, 0x20 is birthday and 0x80 is a full
- * rebind from h(). Each view refreshes when its own bit or 0x80 is set.
+ * rebind from invalidateAll(). Each view refreshes when its own bit or 0x80 is set.
  */
 public class ProfileFormBindingImpl extends ProfileFormBinding {
 
@@ -30,20 +31,20 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         viewIds.put(R.id.phoneInput, 8);
     }
     public final com.google.android.material.textfield.TextInputEditText mboundView1;
-    public androidx.databinding.e_2 mboundView1androidTextAttrChanged;
+    public InverseBindingListener mboundView1androidTextAttrChanged;
     public final com.google.android.material.textfield.TextInputEditText mboundView2;
-    public androidx.databinding.e_2 mboundView2androidTextAttrChanged;
+    public InverseBindingListener mboundView2androidTextAttrChanged;
     public final com.google.android.material.textfield.TextInputEditText mboundView3;
-    public androidx.databinding.e_2 mboundView3androidTextAttrChanged;
+    public InverseBindingListener mboundView3androidTextAttrChanged;
     public long dirtyFlags = -1L;
 
-    public ProfileFormBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public ProfileFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is one more than the highest slot in viewIds (8).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     // the views are looked up once and handed to the super constructor
-    private ProfileFormBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextInputLayout) bindings[7]
                 , (TextInputLayout) bindings[6]
@@ -53,33 +54,33 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         );
         // Text changes in mboundView1 go back through setName, which sets bit 0x4, so the next
         // pass writes name into mboundView1 again.
-        mboundView1androidTextAttrChanged = new androidx.databinding.e_2() {
+        mboundView1androidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Inverse of name
-                String callbackArg_0 = BindingAdapters.getTextValue(mboundView1);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView1);
                 if ((ProfileFormBindingImpl.this) != null) {
                     ProfileFormBindingImpl.this.setName(callbackArg_0);
                 }
             }
         };
         // Same for phone: bit 0x10 and mboundView2.
-        mboundView2androidTextAttrChanged = new androidx.databinding.e_2() {
+        mboundView2androidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Inverse of phone
-                String callbackArg_0 = BindingAdapters.getTextValue(mboundView2);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView2);
                 if ((ProfileFormBindingImpl.this) != null) {
                     ProfileFormBindingImpl.this.setPhone(callbackArg_0);
                 }
             }
         };
         // Same for birthday: bit 0x20 and mboundView3.
-        mboundView3androidTextAttrChanged = new androidx.databinding.e_2() {
+        mboundView3androidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Inverse of birthday
-                String callbackArg_0 = BindingAdapters.getTextValue(mboundView3);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView3);
                 if ((ProfileFormBindingImpl.this) != null) {
                     ProfileFormBindingImpl.this.setBirthday(callbackArg_0);
                 }
@@ -94,11 +95,11 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         this.mboundView3.setTag(null);
         this.saveButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,7 +117,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         // picks R.string.save.
         if ((dirtyFlags & 0x81L) != 0) {
             // read saving
-            savingJavaLangObjectFalse = ViewDataBinding.o(saving);
+            savingJavaLangObjectFalse = ViewDataBinding.safeUnbox(saving);
             if((dirtyFlags & 0x81L) != 0) {
                 if(savingJavaLangObjectFalse) {
                         dirtyFlags |= 0x200L;
@@ -131,27 +132,27 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         // On a full pass, name is written before the watchers are attached, while phone and
         // birthday are written after theirs.
         if ((dirtyFlags & 0x84L) != 0) {
-            BindingAdapters.setTextValue(this.mboundView1, name);
+            TextViewBindingAdapter.setText(this.mboundView1, name);
         }
         // Watchers are attached only on a full rebind, never when a single field changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            BindingAdapters.setTextValue(this.mboundView2, phone);
+            TextViewBindingAdapter.setText(this.mboundView2, phone);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdapters.setTextValue(this.mboundView3, birthday);
+            TextViewBindingAdapter.setText(this.mboundView3, birthday);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            BindingAdapters.setTextValue(this.saveButton, saveButtonAndroidStringSave);
+            TextViewBindingAdapter.setText(this.saveButton, saveButtonAndroidStringSave);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -161,13 +162,34 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind: the first pass sets all texts and the button label and attaches the
             // three watchers.
             this.dirtyFlags = 0x80L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setPhone((String) variable);
+        } else if (variableId == 14) {
+            setSaving((Boolean) variable);
+        } else if (variableId == 15) {
+            setName((String) variable);
+        } else if (variableId == 17) {
+            setBirthday((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -176,8 +198,8 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        a(2);
-        m();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -186,8 +208,8 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(14);
-        m();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -196,8 +218,8 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(15);
-        m();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -206,7 +228,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        a(17);
-        m();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zensavo.smartfan.R;
 
 /**
- * Binding for a layout with a list, a new-program button and a logo. It has no variables, so c()
+ * Binding for a layout with a list, a new-program button and a logo. It has no variables, so executeBindings()
  * only clears the dirty state.
  */
 public class ProgramsBinding extends RoutinesFragmentBinding {
@@ -31,7 +31,7 @@ public class ProgramsBinding extends RoutinesFragmentBinding {
     }
 
     /**
-     * Starts with every bit set, so f() reports pending work even before h() runs in the
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs in the
      * constructor.
      */
     public long dirtyFlags = -1L;
@@ -39,7 +39,7 @@ public class ProgramsBinding extends RoutinesFragmentBinding {
     public ProgramsBinding(DataBindingComponent dataBindingComponent, View root) {
         // The count 4 is one above the highest slot read below (3). A new view id needs a larger
         // count.
-        this(dataBindingComponent, root, k(dataBindingComponent, root, 4, viewIds));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, null, viewIds));
     }
 
     private ProgramsBinding(DataBindingComponent bindingComponent, View rootView, Object[] component) {
@@ -49,21 +49,31 @@ public class ProgramsBinding extends RoutinesFragmentBinding {
 
         ((ConstraintLayout) component[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        // h() runs last, after every field is assigned. It leaves the flags nonzero until c()
+        // invalidateAll() runs last, after every field is assigned. It leaves the flags nonzero until executeBindings()
         // runs.
-        h();
+        invalidateAll();
     }
 
 
     @Override
-    public void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -73,10 +83,10 @@ public class ProgramsBinding extends RoutinesFragmentBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 }

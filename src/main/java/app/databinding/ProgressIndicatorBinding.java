@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.zensavo.smartfan.R;
 
 /**
  * label and icon hold resource ids, which the subclass passes to setText and setImageResource.
@@ -33,6 +38,10 @@ public abstract class ProgressIndicatorBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.labelView = labelView;
     this.progressView = progressView;
+  }
+
+  public static ProgressIndicatorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_page, root, attachToRoot);
   }
 
   public abstract void setProgress(Integer progress);

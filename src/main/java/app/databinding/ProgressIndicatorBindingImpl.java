@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zensavo.smartfan.R;
-
-import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 0x1 is progress, 0x2 is label, 0x4 is icon and 0x8 is a full rebind. Each view
@@ -25,13 +25,13 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
         viewIds.put(R.id.logo, 4);
     }
 
-    public ProgressIndicatorBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public ProgressIndicatorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest slot in viewIds (4).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // the views are looked up once and handed to the super constructor
-    private ProgressIndicatorBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressIndicatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[4]
@@ -43,11 +43,11 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
         this.labelView.setTag(null);
         this.progressView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,11 +71,11 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
         // too.
         if ((dirtyFlags & 0xaL) != 0) {
             // read label
-            labelRes = ViewDataBinding.n(label);
+            labelRes = ViewDataBinding.safeUnbox(label);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // read icon
-            iconRes = ViewDataBinding.n(icon);
+            iconRes = ViewDataBinding.safeUnbox(icon);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -85,12 +85,12 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
             this.labelView.setText(labelRes);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setTextValue(this.progressView, progressText);
+            TextViewBindingAdapter.setText(this.progressView, progressText);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -100,12 +100,31 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind, so the icon, label and progress are all set on the first pass.
             this.dirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setIcon((Integer) variable);
+        } else if (variableId == 13) {
+            setProgress((Integer) variable);
+        } else if (variableId == 25) {
+            setLabel((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -114,8 +133,8 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -124,8 +143,8 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(13);
-        m();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -134,8 +153,8 @@ public class ProgressIndicatorBindingImpl extends ProgressIndicatorBinding  {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(25);
-        m();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
 }

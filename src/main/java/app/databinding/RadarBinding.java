@@ -33,7 +33,7 @@ public class RadarBinding extends RadarStatusBinding {
      * View ID 4 corresponds to {@link ImageView radarView} of {@link R.id#radar}
      */
     public RadarBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, k(bindingComponent, view, 5, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
     /**
@@ -48,11 +48,11 @@ public class RadarBinding extends RadarStatusBinding {
         ((ConstraintLayout) comp[0]).setTag(null);
         statusText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs afterwards marks a
         // new pass instead of being lost.
         long flagsCopy;
@@ -66,11 +66,11 @@ public class RadarBinding extends RadarStatusBinding {
 
         int statusString = 0;
         if((flagsCopy & 0xaL) != 0) {
-            statusString = n(primary);
+            statusString = safeUnbox(primary);
         }
         int buttonString = 0;
         if((flagsCopy & 0xcL) != 0) {
-            buttonString = n(secondary);
+            buttonString = safeUnbox(secondary);
         }
         if ((flagsCopy & 0xcL) != 0) {
             // setText(int) treats the number as a string resource id, so the value must hold one.
@@ -82,7 +82,7 @@ public class RadarBinding extends RadarStatusBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -90,11 +90,29 @@ public class RadarBinding extends RadarStatusBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones the setters notify with.
+        if (variableId == 25) {
+            setPrimaryValue((Integer) variable);
+        } else if (variableId == 3) {
+            setSecondaryValue((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -107,8 +125,8 @@ public class RadarBinding extends RadarStatusBinding {
         }
         // DeviceListBinding uses the same numbers: 3 for the secondary value and 25 for the
         // primary value.
-        a(3);
-        m();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public void setPrimaryValue(@Nullable Integer value) {
@@ -116,7 +134,7 @@ public class RadarBinding extends RadarStatusBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(25);
-        m();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 }

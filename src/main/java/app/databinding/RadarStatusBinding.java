@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.zensavo.smartfan.R;
 
 /**
  * Abstract base for the radar screen. Values are boxed Integers and every setter accepts null.
@@ -43,5 +47,9 @@ public abstract class RadarStatusBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.statusText = statusText;
         this.radarView = radarView;
+    }
+
+    public static RadarStatusBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_scan_new_devices, root, attachToRoot, null);
     }
 }

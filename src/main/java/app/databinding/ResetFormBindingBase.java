@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.zensavo.smartfan.R;
 
 import app.fan.Fan;
 
@@ -32,4 +35,8 @@ public abstract class ResetFormBindingBase extends ViewDataBinding {
     this.titleText = titleText;
   }
   public abstract void setUser(Fan user);
+
+  public static ResetFormBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.fragment_name_device, root, attachToRoot, null);
+  }
 }

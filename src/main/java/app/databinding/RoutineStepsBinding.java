@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,13 +42,13 @@ public class RoutineStepsBinding extends FanListBindingBase {
         viewIds.put(R.id.logo, 10);
     }
 
-    public RoutineStepsBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public RoutineStepsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is one more than the highest slot in viewIds (10), so every index read below exists.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
     }
 
     // the views are looked up once and handed to the super constructor
-    private RoutineStepsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RoutineStepsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and several share a type, so a swapped slot still compiles but
         // binds the wrong view.
         super(bindingComponent, root, 0
@@ -66,18 +67,18 @@ public class RoutineStepsBinding extends FanListBindingBase {
         // Stores this binding on the root view under R.id.dataBinding, so it can be found again
         // from the view.
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -87,12 +88,27 @@ public class RoutineStepsBinding extends FanListBindingBase {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit used here. It replaces the -1 set when the field was created.
             this.dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setFan((Program) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

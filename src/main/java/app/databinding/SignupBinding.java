@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.zensavo.smartfan.R;
 
 /**
  * Base for the login and signup screen. isLogin and pageNumber are boxed, so null can reach the
@@ -44,5 +49,9 @@ public abstract class SignupBinding extends ViewDataBinding {
         this.enterButton = enterButton;
         this.termsText = termsText;
         this.stepText = stepText;
+    }
+
+    public static SignupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_signin, root, attachToRoot);
     }
 }

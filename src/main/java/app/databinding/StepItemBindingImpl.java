@@ -5,21 +5,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensavo.smartfan.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.fan.Step;
 
 /**
- * Dirty bits: 0x1 is clickHandler, 0x2 is stepItemModel and 0x4 is a full rebind requested by h().
+ * Dirty bits: 0x1 is clickHandler, 0x2 is stepItemModel and 0x4 is a full rebind requested by invalidateAll().
  */
 public class StepItemBindingImpl extends StepItemBinding  {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts with every bit set. The constructor's h() narrows it to 0x4.
+     * Starts with every bit set. The constructor's invalidateAll() narrows it to 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -29,13 +30,13 @@ public class StepItemBindingImpl extends StepItemBinding  {
         viewIds.put(R.id.view5, 5);
     }
 
-    public StepItemBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public StepItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot in viewIds (5).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     // the views are looked up once and handed to the super constructor
-    private StepItemBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private StepItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
@@ -48,11 +49,11 @@ public class StepItemBindingImpl extends StepItemBinding  {
         this.titleView.setTag(null);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. A setter running during this pass sets a
@@ -71,18 +72,18 @@ public class StepItemBindingImpl extends StepItemBinding  {
         // and the title null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (stepItemModel != null) {
-                // read stepItemModel.number
-                stepItemModelNumber = stepItemModel.number;
+                // read stepItemModel.offset
+                stepItemModelNumber = stepItemModel.offset;
                 // read stepItemModel.toString()
                 stepItemModelToString = stepItemModel.toString();
             }
-            // read ("Passo ") + (stepItemModel.number)
-            stepItemModelNumberJavaLangString = androidx.appcompat.widget.y_2.a("Passo ", stepItemModelNumber);
+            // read ("Passo ") + (stepItemModel.offset)
+            stepItemModelNumberJavaLangString = "Passo " + stepItemModelNumber;
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setTextValue(this.numberView, stepItemModelNumberJavaLangString);
-            BindingAdapters.setTextValue(this.titleView, stepItemModelToString);
+            TextViewBindingAdapter.setText(this.numberView, stepItemModelNumberJavaLangString);
+            TextViewBindingAdapter.setText(this.titleView, stepItemModelToString);
         }
         // 0x5 means the click handler changed or a full rebind is due.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -91,7 +92,7 @@ public class StepItemBindingImpl extends StepItemBinding  {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -101,11 +102,28 @@ public class StepItemBindingImpl extends StepItemBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (22 == variableId) {
+            setStepItemModel((Step) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -116,8 +134,8 @@ public class StepItemBindingImpl extends StepItemBinding  {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(4);
-        m();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -126,8 +144,8 @@ public class StepItemBindingImpl extends StepItemBinding  {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(22);
-        m();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
 }

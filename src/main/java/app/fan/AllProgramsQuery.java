@@ -2,14 +2,14 @@ package app.fan;
 
 import android.database.Cursor;
 
-import androidx.navigation.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.db.QueryRunner;
-import app.room.SqlQuery;
 
 /**
  * Loads every program the query returns, in cursor order. An empty result gives an empty list,
@@ -17,19 +17,19 @@ import app.room.SqlQuery;
  */
 public class AllProgramsQuery implements Callable<List<? extends Program>> {
     public final ProgramDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public List<Program> call() {
-        Cursor _cursor = QueryRunner.query(this.dao.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
         List<Program> programs;
         try {
-            int _cursorIndexOfId = y_2.d(_cursor, "id");
-            int _cursorIndexOfName = y_2.d(_cursor, "name");
-            int _cursorIndexOfDescription = y_2.d(_cursor, "description");
-            int _cursorIndexOfSteps = y_2.d(_cursor, "steps");
-            int _cursorIndexOfPosition = y_2.d(_cursor, "position");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+            int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             // Sized from the row count so the list does not need to grow.
             programs = new ArrayList<>(_cursor.getCount());
 
@@ -51,7 +51,7 @@ public class AllProgramsQuery implements Callable<List<? extends Program>> {
         return programs;
     }
 
-    public AllProgramsQuery(ProgramDaoImpl dao, SqlQuery query) {
+    public AllProgramsQuery(ProgramDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

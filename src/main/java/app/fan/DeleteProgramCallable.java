@@ -2,26 +2,27 @@ package app.fan;
 
 import java.util.concurrent.Callable;
 
-import app.core.NoResult;
-import app.room.Database;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
 
 /**
  * Deletes one program by id in its own transaction. Success is marked only after handle returns.
  */
-public class DeleteProgramCallable implements Callable<NoResult> {
+public class DeleteProgramCallable implements Callable<Unit> {
     public final app.fan.ProgramDaoImpl dao;
     public final Program program;
 
     @Override
-    public NoResult call() {
-        Database database = this.dao.database;
+    public Unit call() {
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
 
-        NoResult result;
+        Unit result;
         try {
             this.dao.deleteAdapter.handle(this.program);
             database.setTransactionSuccessful();
-            result = NoResult.INSTANCE;
+            result = Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

@@ -13,20 +13,20 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
-import app.scanner.BleScanCallback;
-import app.scanner.BleScanResult;
 import app.util.VisibilityAdapter;
+import androidx.lifecycle.MutableLiveData;
 import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.BleManagerCallbacks;
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /**
  * Filters BLE scan results down to fans whose advertised name starts with "FAN", and publishes
  * scan and connection state through its holder fields.
  */
-public final class FanScanViewModel extends BleScanCallback implements BleManagerCallbacks {
+public final class FanScanViewModel extends ScanCallback implements BleManagerCallbacks {
 
     public static volatile FanScanViewModel instance;
     public static final Companion Companion = new Companion();
@@ -48,31 +48,45 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
     public FanBleManager bleManager;
 
     public final FanDao repository;
-    public androidx.lifecycle.q_2<ScanState> scanState;
-    public androidx.lifecycle.q_2<ConnectionState> connectionState;
-    public androidx.lifecycle.q_2<List<Fan>> devices;
-    public androidx.lifecycle.q_2<Integer> status;
-    public androidx.lifecycle.q_2<BluetoothDevice> connectedDevice;
+    public MutableLiveData<ScanState> scanState;
+    public MutableLiveData<ConnectionState> connectionState;
+    public MutableLiveData<List<Fan>> devices;
+    public MutableLiveData<Integer> status;
+    public MutableLiveData<BluetoothDevice> connectedDevice;
 
     public FanScanViewModel(FanDao repository) {
         this.repository = repository;
-        scanState = new androidx.lifecycle.q_2<>();
-        connectionState = new androidx.lifecycle.q_2<>();
-        devices = new androidx.lifecycle.q_2<>();
-        status = new androidx.lifecycle.q_2<>();
-        connectedDevice = new androidx.lifecycle.q_2<>();
+        scanState = new MutableLiveData<>();
+        connectionState = new MutableLiveData<>();
+        devices = new MutableLiveData<>();
+        status = new MutableLiveData<>();
+        connectedDevice = new MutableLiveData<>();
+    }
+
+    /**
+     * The one holder of the app, built on first use from the fans table's dao.
+     */
+    public static FanScanViewModel getInstance(FanDao repository) {
+        if (instance == null) {
+            synchronized (Companion) {
+                if (instance == null) {
+                    instance = new FanScanViewModel(repository);
+                }
+            }
+        }
+        return instance;
     }
 
     @Override
-    public void onBatchScanResults(List<BleScanResult> results) {
+    public void onBatchScanResults(List<ScanResult> results) {
         Log.d("SMARTCONNECT", "onBatchScanResult");
         // Each result becomes a Fan keyed by its device address.
         ArrayList<Fan> _result = new ArrayList<>();
         Iterator iterator= results.iterator();
 
         while(iterator.hasNext()){
-            BleScanResult next = (BleScanResult)iterator.next();
-            Fan fan = new Fan(next.device.getAddress());
+            ScanResult next = (ScanResult)iterator.next();
+            Fan fan = new Fan(next.getDevice().getAddress());
             fan.applyScanResult(next);
             _result.add(fan);
         }
@@ -98,7 +112,7 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
         }
 
         // The list is published even when empty, replacing the previous one.
-        devices.i(list);
+        devices.setValue(list);
         // The scan stops as soon as one fan matches, and stopScan then reports FOUND.
         if (!list.isEmpty()) {
             deviceFound = true;
@@ -121,11 +135,11 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
     }
 
     @Override
-    public void onScanResult(int callbackType, BleScanResult result) {
+    public void onScanResult(int callbackType, ScanResult result) {
         Log.d("SMARTCONNECT", "onScanResult");
         // A single result goes through the same name filter as a batch, as a one-element list.
         ArrayList<Fan> _result = new ArrayList<>();
-        Fan fan = new Fan(result.device.getAddress());
+        Fan fan = new Fan(result.getDevice().getAddress());
         fan.applyScanResult(result);
         _result.add(fan);
 
@@ -145,7 +159,7 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
 
         List<Fan> sortedDevices = new ArrayList<>(_devices);
         Collections.sort(sortedDevices, new ScanComparator<>());
-        devices.i(sortedDevices);
+        devices.setValue(sortedDevices);
         if (!_result.isEmpty()) {
             deviceFound = true;
             stopScan();
@@ -160,8 +174,8 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
         Log.d("SMARTCONNECT", "connect");
         android.bluetooth.BluetoothDevice d;
         if (bleManager == null) {
-            bleManager = new FanBleManager(context);
-            bleManager.n = this;
+            bleManager = FanBleManager.getInstance(context);
+            bleManager.setGattCallbacks(this);
             status = bleManager.signalLevel;
         }
 
@@ -171,107 +185,98 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
             stopScan();
             BleManager manager = bleManager;
             d = fan.device;
-            Objects.requireNonNull(manager.n, "Set callbacks using setGattCallbacks(E callbacks) before connecting");
-            no.nordicsemi.android.ble.g_2 request = new no.nordicsemi.android.ble.g_2(2, d);
-            request.m = false;
-            request.a = manager;
-            request.g = manager.j;
-            request.f = manager;
             // up to 3 attempts, 100 ms apart
-            request.k = 3;
-            request.l = 100;
-            request.m = false;
-            request.a();
+            manager.connect(d).retry(3, 100).useAutoConnect(false).enqueue();
         }
     }
 
     /**
-     * Of these callbacks, only c publishes a device. Every other state change sets connectedDevice
+     * Of these callbacks, only onDeviceReady publishes a device. Every other state change sets connectedDevice
      * to null.
      */
     @Override
-    public void a(android.bluetooth.BluetoothDevice device) {
-        connectionState.i(ConnectionState.DISCONNECTED);
-        connectedDevice.i(null);
+    public void onDeviceDisconnected(android.bluetooth.BluetoothDevice device) {
+        connectionState.setValue(ConnectionState.DISCONNECTED);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onDeviceDisconnected");
     }
 
     @Override
-    public void b(android.bluetooth.BluetoothDevice device, boolean optionalServicesFound) {
-        connectionState.i(ConnectionState.CONNECTING);
-        connectedDevice.i(null);
+    public void onServicesDiscovered(android.bluetooth.BluetoothDevice device, boolean optionalServicesFound) {
+        connectionState.setValue(ConnectionState.CONNECTING);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onServicesDiscovered");
     }
 
     @Override
-    public void c(android.bluetooth.BluetoothDevice device) {
+    public void onDeviceReady(android.bluetooth.BluetoothDevice device) {
         // Reaching READY also clears deviceFound and empties the list, so a later stopScan will
         // not report FOUND.
-        connectionState.i(ConnectionState.READY);
-        connectedDevice.i(device);
+        connectionState.setValue(ConnectionState.READY);
+        connectedDevice.setValue(device);
         deviceFound = false;
-        devices.i(new ArrayList());
+        devices.setValue(new ArrayList());
         Log.d("SMARTCONNECT", "onDeviceReady");
     }
 
     @Override
-    public void d(android.bluetooth.BluetoothDevice device) {
-        connectionState.i(ConnectionState.ERROR);
-        connectedDevice.i(null);
+    public void onDeviceNotSupported(android.bluetooth.BluetoothDevice device) {
+        connectionState.setValue(ConnectionState.ERROR);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onDeviceNotSupported");
     }
 
     @Override
-    public void e(android.bluetooth.BluetoothDevice device, String message, int errorCode) {
-        connectionState.i(ConnectionState.ERROR);
-        connectedDevice.i(null);
+    public void onError(android.bluetooth.BluetoothDevice device, String message, int errorCode) {
+        connectionState.setValue(ConnectionState.ERROR);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", message);
         Log.d("SMARTCONNECT", String.valueOf(errorCode));
         Log.d("SMARTCONNECT", "onError");
     }
 
     @Override
-    public void f(android.bluetooth.BluetoothDevice device) {
-        connectionState.i(ConnectionState.CONNECTING);
-        connectedDevice.i(null);
+    public void onDeviceConnecting(android.bluetooth.BluetoothDevice device) {
+        connectionState.setValue(ConnectionState.CONNECTING);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onDeviceConnecting");
     }
 
     @Override
-    public void g(android.bluetooth.BluetoothDevice device) {
-        connectionState.i(ConnectionState.DISCONNECTING);
-        connectedDevice.i(null);
+    public void onDeviceDisconnecting(android.bluetooth.BluetoothDevice device) {
+        connectionState.setValue(ConnectionState.DISCONNECTING);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onDeviceDisconnecting");
     }
 
     @Override
-    public void h(android.bluetooth.BluetoothDevice device) { }
+    public void onBondingRequired(android.bluetooth.BluetoothDevice device) { }
 
     @Override
-    public void i(android.bluetooth.BluetoothDevice device) { }
+    public void onBonded(android.bluetooth.BluetoothDevice device) { }
 
     @Override
-    public void j(android.bluetooth.BluetoothDevice device) {
-        connectionState.i(ConnectionState.CONNECTED);
-        connectedDevice.i(null);
+    public void onDeviceConnected(android.bluetooth.BluetoothDevice device) {
+        connectionState.setValue(ConnectionState.CONNECTED);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onDeviceConnected");
     }
 
     @Override
-    public void k(android.bluetooth.BluetoothDevice device) { }
+    public void onBondingFailed(android.bluetooth.BluetoothDevice device) { }
 
     @Override
-    public void l(android.bluetooth.BluetoothDevice device) {
-        connectionState.i(ConnectionState.DISCONNECTED);
-        connectedDevice.i(null);
+    public void onLinkLossOccurred(android.bluetooth.BluetoothDevice device) {
+        connectionState.setValue(ConnectionState.DISCONNECTED);
+        connectedDevice.setValue(null);
         Log.d("SMARTCONNECT", "onLinkLossOccurred");
     }
 
     @Override
     public void onScanFailed(int errorCode) {
         Log.d("SMARTCONNECT", "onScanFailed: " + errorCode);
-        devices.i(new ArrayList());
-        scanState.i(ScanState.ERROR);
+        devices.setValue(new ArrayList());
+        scanState.setValue(ScanState.ERROR);
         deviceFound = false;
     }
 
@@ -284,13 +289,13 @@ public final class FanScanViewModel extends BleScanCallback implements BleManage
         if (scanning) {
             Log.d("SMARTCONNECT", "stopScan");
             if(deviceFound){
-                scanState.i(ScanState.FOUND);
+                scanState.setValue(ScanState.FOUND);
             } else if(lastScanMillis == null){
-                scanState.i(ScanState.NOT_FOUND);
+                scanState.setValue(ScanState.NOT_FOUND);
             } else {
-                scanState.i(ScanState.IDLE);
+                scanState.setValue(ScanState.IDLE);
             }
-            BluetoothLeScannerCompat.getScanner().c(this);
+            BluetoothLeScannerCompat.getScanner().stopScan(this);
             scanning = false;
         }
     }

@@ -2,27 +2,28 @@ package app.fan;
 
 import java.util.concurrent.Callable;
 
-import app.core.NoResult;
-import app.room.Database;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
 
 /**
  * Inserts or replaces one program in a transaction. Success is marked only after the insert
  * returns.
  */
-public class InsertProgramCallable implements Callable<NoResult> {
+public class InsertProgramCallable implements Callable<Unit> {
     public final app.fan.ProgramDaoImpl dao;
     public final Program program;
 
     @Override
-    public NoResult call() {
-        Database database = this.dao.database;
+    public Unit call() {
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
 
-        NoResult result;
+        Unit result;
         try {
             this.dao.insertAdapter.insert(this.program);
             database.setTransactionSuccessful();
-            result = NoResult.INSTANCE;
+            result = Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

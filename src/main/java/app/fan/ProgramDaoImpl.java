@@ -1,16 +1,22 @@
 package app.fan;
 
-import app.room.Database;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+
 import app.room.EntityStatement;
 import app.settings.SettingsCodec;
 import app.sqlite.BoundStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Prepared statements for the programs table. Steps are stored as converter text, and the other
  * fields as bound values.
  */
 public final class ProgramDaoImpl implements ProgramDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final EntityStatement insertAdapter;
     public final EntityStatement<Program> deleteAdapter;
     public final EntityStatement<Program> updateAdapter;
@@ -20,7 +26,7 @@ public final class ProgramDaoImpl implements ProgramDao {
      */
     public final SettingsCodec converter = new SettingsCodec(8);
 
-    public ProgramDaoImpl(Database database) {
+    public ProgramDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityStatement(database, 1) {
             @Override
@@ -53,7 +59,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     statement.delegate.bindString(3, description);
                 }
                 // Steps are written in the text form that parseSamples reads back.
-                String steps = ProgramDaoImpl.this.converter.toJson2(program.steps);
+                String steps = ProgramDaoImpl.this.converter.toJson(program.steps);
                 statement.delegate.bindString(4, steps);
                 // Position widens from int to long for bindLong.
                 long position = program.position;
@@ -106,7 +112,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 } else {
                     statement.delegate.bindString(3, description);
                 }
-                String steps = ProgramDaoImpl.this.converter.toJson2(program.steps);
+                String steps = ProgramDaoImpl.this.converter.toJson(program.steps);
                 statement.delegate.bindString(4, steps);
                 long position = program.position;
                 statement.delegate.bindLong(5, position);
@@ -119,5 +125,10 @@ public final class ProgramDaoImpl implements ProgramDao {
                 }
             }
         };
+    }
+
+    @Override
+    public Object insertPrograms(List<Program> programs, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new ProgramInsertAction(this, programs), continuation);
     }
 }

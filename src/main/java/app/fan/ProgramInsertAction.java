@@ -3,8 +3,9 @@ package app.fan;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.NoResult;
-import app.room.Database;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
 import app.room.EntityStatement;
 import app.sqlite.BoundStatement;
 
@@ -12,16 +13,16 @@ import app.sqlite.BoundStatement;
  * Inserts a list in one transaction, reusing one bound statement. Success is marked only after
  * every row succeeds. An empty list still commits an empty transaction.
  */
-public class ProgramInsertAction implements Callable<NoResult> {
+public class ProgramInsertAction implements Callable<Unit> {
     public final ProgramDaoImpl dao;
     public final List<Program> programs;
 
     @Override
-    public NoResult call() {
-        Database database = this.dao.database;
+    public Unit call() {
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
 
-        NoResult result;
+        Unit result;
         try {
             EntityStatement adapter = this.dao.insertAdapter;
             Iterable items = this.programs;
@@ -38,7 +39,7 @@ public class ProgramInsertAction implements Callable<NoResult> {
                 adapter.release(boundStatement);
             }
             database.setTransactionSuccessful();
-            result = NoResult.INSTANCE;
+            result = Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

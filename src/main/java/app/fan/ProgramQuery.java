@@ -2,14 +2,14 @@ package app.fan;
 
 import android.database.Cursor;
 
-import androidx.navigation.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.db.QueryRunner;
-import app.room.Database;
-import app.room.SqlQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Returns the program from the first row, or null when the query yields no rows. Any further rows
@@ -17,22 +17,22 @@ import app.room.SqlQuery;
  */
 public class ProgramQuery implements Callable<Program> {
     public final ProgramDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public Program call() {
-        Database database = this.dao.database;
-        SqlQuery sqlQuery = this.query;
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery sqlQuery = this.query;
         Program program = null;
-        Cursor _cursor = QueryRunner.query(database, sqlQuery, false, null);
+        Cursor _cursor = DBUtil.query(database, sqlQuery, false, null);
 
         try {
             // All five column indices are resolved once, before any row is read.
-            int _cursorIndexOfId = y_2.d(_cursor, "id");
-            int _cursorIndexOfName = y_2.d(_cursor, "name");
-            int _cursorIndexOfDescription = y_2.d(_cursor, "description");
-            int _cursorIndexOfSteps = y_2.d(_cursor, "steps");
-            int _cursorIndexOfPosition = y_2.d(_cursor, "position");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+            int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             if (_cursor.moveToFirst()) {
                 String id = _cursor.getString(_cursorIndexOfId);
                 String name = _cursor.getString(_cursorIndexOfName);
@@ -51,7 +51,7 @@ public class ProgramQuery implements Callable<Program> {
         return program;
     }
 
-    public ProgramQuery(ProgramDaoImpl dao, SqlQuery query) {
+    public ProgramQuery(ProgramDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

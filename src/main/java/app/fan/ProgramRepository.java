@@ -15,6 +15,20 @@ public final class ProgramRepository {
         this.programDao = programDao;
     }
 
+    public static ProgramRepository getInstance(ProgramDao programDao) {
+        ProgramRepository repository = instance;
+        if (repository == null) {
+            synchronized (Companion) {
+                repository = instance;
+                if (repository == null) {
+                    repository = new ProgramRepository(programDao);
+                    instance = repository;
+                }
+            }
+        }
+        return repository;
+    }
+
     public static final class Companion {
     }
 }

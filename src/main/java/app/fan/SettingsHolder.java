@@ -1,5 +1,7 @@
 package app.fan;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds no state. Because instance is volatile, an assignment on one thread is seen by other
  * threads.
@@ -10,6 +12,10 @@ public  final class SettingsHolder {
     public static final Companion Companion = new Companion();
 
     public SettingsHolder() {
+    }
+
+    public SettingsHolder(DefaultConstructorMarker marker) {
+        this();
     }
 
     public static final class Companion {

@@ -2,27 +2,28 @@ package app.fan;
 
 import java.util.concurrent.Callable;
 
-import app.core.NoResult;
-import app.room.Database;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
 
 /**
  * Updates the row matching the program's id in a transaction. If no row has that id, nothing
  * changes.
  */
-public class UpdateProgramCallable implements Callable<NoResult> {
+public class UpdateProgramCallable implements Callable<Unit> {
     public final app.fan.ProgramDaoImpl dao;
     public final Program program;
 
     @Override
-    public NoResult call() {
-        Database database = this.dao.database;
+    public Unit call() {
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
 
-        NoResult result;
+        Unit result;
         try {
             this.dao.updateAdapter.handle(this.program);
             database.setTransactionSuccessful();
-            result = NoResult.INSTANCE;
+            result = Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

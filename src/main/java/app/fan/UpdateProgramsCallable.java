@@ -3,8 +3,9 @@ package app.fan;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.NoResult;
-import app.room.Database;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
 import app.room.EntityStatement;
 import app.sqlite.BoundStatement;
 
@@ -12,16 +13,16 @@ import app.sqlite.BoundStatement;
  * Updates a list in one transaction with a single reused statement. Each bind resets all six
  * parameters, including the WHERE id.
  */
-public class UpdateProgramsCallable implements Callable<NoResult> {
+public class UpdateProgramsCallable implements Callable<Unit> {
     public final app.fan.ProgramDaoImpl dao;
     public final List<Program> programs;
 
     @Override
-    public NoResult call() {
-        Database database = this.dao.database;
+    public Unit call() {
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
 
-        NoResult result;
+        Unit result;
         try {
             EntityStatement adapter = this.dao.updateAdapter;
             Iterable items = this.programs;
@@ -38,7 +39,7 @@ public class UpdateProgramsCallable implements Callable<NoResult> {
                 adapter.release(boundStatement);
             }
             database.setTransactionSuccessful();
-            result = NoResult.INSTANCE;
+            result = Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

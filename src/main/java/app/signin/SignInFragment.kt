@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
-import app.databinding.FragmentSigninBinding
+import app.databinding.SignupBinding
 import app.fan.UserRepository
 import app.viewmodels.LoginViewModel
-import app.viewmodels.LoginViewModelFactory
+import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
 
 /**
@@ -24,7 +24,8 @@ import com.zensavo.smartfan.R
  */
 class SignInFragment : Fragment() {
 
-    lateinit var binding: FragmentSigninBinding
+    lateinit var binding: SignupBinding
+    @JvmField
     var layoutVariable = 0
     private val viewModel: LoginViewModel by viewModels(factoryProducer = {
         // fails early when the fragment is not attached
@@ -34,15 +35,15 @@ class SignInFragment : Fragment() {
             // one UserRepository.
             UserRepository.instance ?: UserRepository().also { UserRepository.instance = it }
         }
-        LoginViewModelFactory(repository)
+        ProgramViewModelFactory(repository)
     })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned view to container
         // itself.
-        binding = FragmentSigninBinding.inflate(inflater, container, false)
+        binding = SignupBinding.inflate(inflater, container, false)
         // Copied once at inflation; later changes to layoutVariable do not reach the binding.
-        binding.pageNumber = layoutVariable
+        binding.setPageNumber(layoutVariable)
         binding.loginButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val root = binding.root
@@ -68,7 +69,7 @@ class SignInFragment : Fragment() {
         binding.enterButton.setOnClickListener {
             // Cleared only when a null token arrives; on success it stays set while the screen
             // closes.
-            binding.loggingIn = true
+            binding.setLoggingIn(true)
             // Bound to viewLifecycleOwner, so callbacks stop after the view is destroyed.
             viewModel.token.observe(viewLifecycleOwner, object : Observer<String?> {
                 override fun onChanged(token: String?) {
@@ -83,7 +84,7 @@ class SignInFragment : Fragment() {
                         }
                         activity?.onBackPressed()
                     } else {
-                        binding.loggingIn = false
+                        binding.setLoggingIn(false)
                         // With no attached context no dialog is shown, and only loggingIn is
                         // reset.
                         if (context != null) {

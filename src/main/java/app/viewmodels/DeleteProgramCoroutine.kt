@@ -9,6 +9,6 @@ import app.fan.ProgramDaoImpl
  * Deletes inside a Room transaction; a dao that is not ProgramDaoImpl throws ClassCastException.
  */
 suspend fun deleteProgramCoroutine(viewModel: ProgramListViewModel, program: Program) {
-    val dao = viewModel.repository.dao as ProgramDaoImpl
+    val dao = viewModel.repository.programDao as ProgramDaoImpl
     CoroutinesRoom.execute(dao.database, true, DeleteProgramCallable(dao, program))
 }

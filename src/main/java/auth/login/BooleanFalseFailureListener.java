@@ -1,11 +1,13 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class BooleanFalseFailureListener implements m3.e_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnFailureListener;
 
-    public BooleanFalseFailureListener(q_2 liveData) {
+public final class BooleanFalseFailureListener implements OnFailureListener {
+    public final MutableLiveData liveData;
+
+    public BooleanFalseFailureListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -13,7 +15,7 @@ public final class BooleanFalseFailureListener implements m3.e_2 {
      * Any exception passes Boolean.FALSE and is otherwise dropped.
      */
     @Override
-    public final void c(Exception it) {
-        this.liveData.g(Boolean.FALSE);
+    public final void onFailure(Exception it) {
+        this.liveData.setValue(Boolean.FALSE);
     }
 }

@@ -1,11 +1,13 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class FalseFailureListener implements m3.e_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnFailureListener;
 
-    public FalseFailureListener(q_2 liveData) {
+public final class FalseFailureListener implements OnFailureListener {
+    public final MutableLiveData liveData;
+
+    public FalseFailureListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -14,7 +16,7 @@ public final class FalseFailureListener implements m3.e_2 {
      * goes unused.
      */
     @Override
-    public final void c(Exception it) {
-        this.liveData.g(Boolean.FALSE);
+    public final void onFailure(Exception it) {
+        this.liveData.setValue(Boolean.FALSE);
     }
 }

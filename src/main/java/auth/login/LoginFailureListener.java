@@ -2,20 +2,22 @@ package auth.login;
 
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class LoginFailureListener implements m3.e_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnFailureListener;
 
-    public LoginFailureListener(q_2 liveData) {
+public final class LoginFailureListener implements OnFailureListener {
+    public final MutableLiveData liveData;
+
+    public LoginFailureListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void c(Exception it) {
+    public final void onFailure(Exception it) {
         Log.d("SMARTLOGIN", it.toString());
         // A null message is replaced by "error", so a failed login never passes null.
         String message = it.getMessage();
-        this.liveData.g(message == null ? "error" : message);
+        this.liveData.setValue(message == null ? "error" : message);
     }
 }

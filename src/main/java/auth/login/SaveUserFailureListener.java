@@ -2,9 +2,11 @@ package auth.login;
 
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class SaveUserFailureListener implements m3.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class SaveUserFailureListener implements OnFailureListener {
     public final UserDataSaver saver;
 
     public SaveUserFailureListener(UserDataSaver saver) {
@@ -12,12 +14,12 @@ public final class SaveUserFailureListener implements m3.e_2 {
     }
 
     @Override
-    public final void c(Exception it) {
+    public final void onFailure(Exception it) {
         Log.d("SMARTLOGIN", it.toString());
-        q_2 liveData = this.saver.liveData;
+        MutableLiveData liveData = this.saver.liveData;
         // getMessage can return null. Falling back to "error" keeps the value non-null and
         // distinct from the success value null.
         String message = it.getMessage();
-        liveData.g(message == null ? "error" : message);
+        liveData.setValue(message == null ? "error" : message);
     }
 }

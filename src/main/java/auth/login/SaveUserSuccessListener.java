@@ -1,6 +1,8 @@
 package auth.login;
 
-public final class SaveUserSuccessListener<TResult> implements m3.f_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class SaveUserSuccessListener<TResult> implements OnSuccessListener<TResult> {
     public final UserDataSaver saver;
 
     /**
@@ -8,8 +10,8 @@ public final class SaveUserSuccessListener<TResult> implements m3.f_2 {
      * passes null.
      */
     @Override
-    public void d(Object result) {
-        this.saver.liveData.g(null);
+    public void onSuccess(TResult result) {
+        this.saver.liveData.setValue(null);
     }
 
     public SaveUserSuccessListener(UserDataSaver saver) {

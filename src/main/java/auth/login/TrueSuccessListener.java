@@ -1,19 +1,21 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class TrueSuccessListener<TResult> implements m3.f_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class TrueSuccessListener<TResult> implements OnSuccessListener<TResult> {
+    public final MutableLiveData liveData;
 
     /**
      * The result value is ignored; any success passes Boolean.TRUE.
      */
     @Override
-    public void d(Object result) {
-        this.liveData.g(Boolean.TRUE);
+    public void onSuccess(TResult result) {
+        this.liveData.setValue(Boolean.TRUE);
     }
 
-    public TrueSuccessListener(q_2 liveData) {
+    public TrueSuccessListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

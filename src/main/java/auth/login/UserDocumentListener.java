@@ -1,34 +1,37 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.fan.UserDetails;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public final class UserDocumentListener<TResult> implements m3.f_2 {
-    public final q_2 liveData;
+import app.fan.UserProfile;
+
+public final class UserDocumentListener<TResult> implements OnSuccessListener<TResult> {
+    public final MutableLiveData liveData;
 
     @Override
-    public void d(Object result) {
-        com.google.firebase.firestore.b_2 documentSnapshot = (com.google.firebase.firestore.b_2) result;
+    public void onSuccess(TResult result) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) result;
 
         // A missing field, or one stored as another type, becomes "". A phone stored as the number
-        // 12345 therefore arrives as "", and UserDetails never receives null.
-        Object nameValue = documentSnapshot.a("name");
+        // 12345 therefore arrives as "", and UserProfile never receives null.
+        Object nameValue = documentSnapshot.get("name");
         String name = nameValue instanceof String ? (String) nameValue : "";
 
-        Object birthdayValue = documentSnapshot.a("birthday");
+        Object birthdayValue = documentSnapshot.get("birthday");
         String birthday = birthdayValue instanceof String ? (String) birthdayValue : "";
 
-        Object phoneValue = documentSnapshot.a("phone");
+        Object phoneValue = documentSnapshot.get("phone");
         String phone = phoneValue instanceof String ? (String) phoneValue : "";
 
-        Object emailValue = documentSnapshot.a("email");
+        Object emailValue = documentSnapshot.get("email");
         String email = emailValue instanceof String ? (String) emailValue : "";
 
-        this.liveData.g(new UserDetails(name, birthday, phone, email));
+        this.liveData.setValue(new UserProfile(name, birthday, phone, email));
     }
 
-    public UserDocumentListener(q_2 liveData) {
+    public UserDocumentListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

@@ -1,11 +1,13 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class UserEmailFailureListener implements m3.e_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnFailureListener;
 
-    public UserEmailFailureListener(q_2 liveData) {
+public final class UserEmailFailureListener implements OnFailureListener {
+    public final MutableLiveData liveData;
+
+    public UserEmailFailureListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -13,7 +15,7 @@ public final class UserEmailFailureListener implements m3.e_2 {
      * Any failure passes null, the same value as a result with no user.
      */
     @Override
-    public final void c(Exception it) {
-        this.liveData.g(null);
+    public final void onFailure(Exception it) {
+        this.liveData.setValue(null);
     }
 }

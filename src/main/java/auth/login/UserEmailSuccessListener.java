@@ -1,19 +1,23 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class UserEmailSuccessListener<TResult> implements m3.f_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+
+public final class UserEmailSuccessListener<TResult> implements OnSuccessListener<TResult> {
+    public final MutableLiveData liveData;
 
     @Override
-    public void d(Object result) {
-        // Passes F() of the user from i() to liveData, or null when i() returns no user.
-        z4.d_2 authResult = (z4.d_2) result;
-        z4.l_2 user = authResult.i();
-        this.liveData.g(user != null ? user.F() : null);
+    public void onSuccess(TResult result) {
+        // Passes the uid of the result's user to liveData, or null when it has no user.
+        AuthResult authResult = (AuthResult) result;
+        FirebaseUser user = authResult.getUser();
+        this.liveData.setValue(user != null ? user.getUid() : null);
     }
 
-    public UserEmailSuccessListener(q_2 liveData) {
+    public UserEmailSuccessListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

@@ -1,19 +1,21 @@
 package auth.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class VoidTrueSuccessListener<TResult> implements m3.f_2 {
-    public final q_2 liveData;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class VoidTrueSuccessListener<TResult> implements OnSuccessListener<TResult> {
+    public final MutableLiveData liveData;
 
     /**
      * Works like TrueSuccessListener: the result is ignored and Boolean.TRUE is passed.
      */
     @Override
-    public void d(Object result) {
-        this.liveData.g(Boolean.TRUE);
+    public void onSuccess(TResult result) {
+        this.liveData.setValue(Boolean.TRUE);
     }
 
-    public VoidTrueSuccessListener(q_2 liveData) {
+    public VoidTrueSuccessListener(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

@@ -4,10 +4,11 @@ import android.bluetooth.BluetoothDevice;
 
 import java.util.Calendar;
 
-import convert.Converters;
-import persistence.Database;
-import persistence.StatementAdapter;
-import sqlite.BoundStatement;
+import androidx.room.RoomDatabase;
+
+import app.room.EntityStatement;
+import app.settings.SettingsCodec;
+import app.sqlite.BoundStatement;
 
 /**
  * Binds Fan fields to statements on the fans table. Parameter indices follow the column order in
@@ -16,20 +17,20 @@ import sqlite.BoundStatement;
  */
 public final class FanDaoImpl implements FanDao {
 
-    public final Database database;
+    public final RoomDatabase database;
 
     // type converters for stored values
-    public final Converters converters = new Converters(8);
+    public final SettingsCodec converters = new SettingsCodec(8);
 
-    public final StatementAdapter<Fan> insertAdapter;
+    public final EntityStatement<Fan> insertAdapter;
 
-    public final StatementAdapter<Fan> deleteAdapter;
+    public final EntityStatement<Fan> deleteAdapter;
 
-    public final StatementAdapter<Fan> updateAdapter;
+    public final EntityStatement<Fan> updateAdapter;
 
-    public FanDaoImpl(Database __db) {
+    public FanDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new StatementAdapter(__db, 1) {
+        this.insertAdapter = new EntityStatement(__db, 1) {
             @Override
             public String createQuery() {
                 // OR REPLACE: a row that conflicts with the new one on a unique or primary key is
@@ -104,7 +105,7 @@ public final class FanDaoImpl implements FanDao {
                 }
             }
         };
-        this.deleteAdapter = new StatementAdapter(__db, 0) {
+        this.deleteAdapter = new EntityStatement(__db, 0) {
             @Override
             public String createQuery() {
                 // Matches on macAddress only; the other fields of the passed Fan are ignored.
@@ -122,7 +123,7 @@ public final class FanDaoImpl implements FanDao {
                 }
             }
         };
-        this.updateAdapter = new StatementAdapter(__db, 0) {
+        this.updateAdapter = new EntityStatement(__db, 0) {
             @Override
             public String createQuery() {
                 // OR ABORT: a constraint violation aborts this statement and undoes its changes.

@@ -2,25 +2,25 @@ package app.fan;
 
 import android.database.Cursor;
 
-import androidx.navigation.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
-
-import dbutil.QueryHelper;
-import persistence.PooledQuery;
 
 /**
  * Reads every row of the query into a list of Fans. The query is released only on finalize, not
  * after call, so call can run repeatedly.
  */
-public class FanListQuery implements Callable {
+public class FanListQuery implements Callable<List<Fan>> {
 
     public final FanDaoImpl dao;
 
-    public final PooledQuery roomSql;
+    public final RoomSQLiteQuery roomSql;
 
-    public FanListQuery(FanDaoImpl dao, PooledQuery roomSql) {
+    public FanListQuery(FanDaoImpl dao, RoomSQLiteQuery roomSql) {
         this.dao = dao;
         this.roomSql = roomSql;
     }
@@ -31,25 +31,25 @@ public class FanListQuery implements Callable {
     }
 
     @Override
-    public Object call() {
-        Cursor cursor = QueryHelper.query(dao.database, this.roomSql, false, null);
-        ArrayList fans;
+    public List<Fan> call() {
+        Cursor cursor = DBUtil.query(dao.database, this.roomSql, false, null);
+        ArrayList<Fan> fans;
         try {
             // Indices are looked up by column name once, before the loop, so reading depends on
             // the result's column names rather than on their order.
-            int bleNameIndex = y_2.d(cursor, "bleName");
-            int highestRssiIndex = y_2.d(cursor, "highestRssi");
-            int lastLoginIndex = y_2.d(cursor, "lastLogin");
-            int isOnIndex = y_2.d(cursor, "isOn");
-            int speedIndex = y_2.d(cursor, "speed");
-            int programIndex = y_2.d(cursor, "program");
-            int rssiIndex = y_2.d(cursor, "rssi");
-            int nameIndex = y_2.d(cursor, "name");
-            int previousRssiIndex = y_2.d(cursor, "previousRssi");
-            int timerStartIndex = y_2.d(cursor, "timerStart");
-            int timerIndex = y_2.d(cursor, "timer");
-            int deviceIndex = y_2.d(cursor, "device");
-            int macAddressIndex = y_2.d(cursor, "macAddress");
+            int bleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bleName");
+            int highestRssiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highestRssi");
+            int lastLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLogin");
+            int isOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOn");
+            int speedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int programIndex = CursorUtil.getColumnIndexOrThrow(cursor, "program");
+            int rssiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rssi");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int previousRssiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previousRssi");
+            int timerStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timerStart");
+            int timerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+            int deviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+            int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
 
             // Sized from the row count. An empty result yields an empty list, never null.
             fans = new ArrayList<Fan>(cursor.getCount());

@@ -2,23 +2,22 @@ package app.fan;
 
 import android.database.Cursor;
 
-import androidx.navigation.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
-
-import dbutil.QueryHelper;
-import persistence.PooledQuery;
 
 /**
  * Reads only the first row of the query; any further rows are ignored.
  */
-public class FanQuery implements Callable {
+public class FanQuery implements Callable<Fan> {
 
     public final FanDaoImpl dao;
 
-    public final PooledQuery roomSql;
+    public final RoomSQLiteQuery roomSql;
 
-    public FanQuery(FanDaoImpl dao, PooledQuery roomSql) {
+    public FanQuery(FanDaoImpl dao, RoomSQLiteQuery roomSql) {
         this.dao = dao;
         this.roomSql = roomSql;
     }
@@ -30,23 +29,23 @@ public class FanQuery implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Fan call() {
         Fan currentFan = null;
-        Cursor cursor = QueryHelper.query(dao.database, this.roomSql, false, null);
+        Cursor cursor = DBUtil.query(dao.database, this.roomSql, false, null);
         try {
-            int bleNameIndex = y_2.d(cursor, "bleName");
-            int highestRssiIndex = y_2.d(cursor, "highestRssi");
-            int lastLoginIndex = y_2.d(cursor, "lastLogin");
-            int isOnIndex = y_2.d(cursor, "isOn");
-            int speedIndex = y_2.d(cursor, "speed");
-            int programIndex = y_2.d(cursor, "program");
-            int rssiIndex = y_2.d(cursor, "rssi");
-            int nameIndex = y_2.d(cursor, "name");
-            int previousRssiIndex = y_2.d(cursor, "previousRssi");
-            int timerStartIndex = y_2.d(cursor, "timerStart");
-            int timerIndex = y_2.d(cursor, "timer");
-            int deviceIndex = y_2.d(cursor, "device");
-            int macAddressIndex = y_2.d(cursor, "macAddress");
+            int bleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bleName");
+            int highestRssiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highestRssi");
+            int lastLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLogin");
+            int isOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOn");
+            int speedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int programIndex = CursorUtil.getColumnIndexOrThrow(cursor, "program");
+            int rssiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rssi");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int previousRssiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previousRssi");
+            int timerStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timerStart");
+            int timerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+            int deviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+            int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
 
             // moveToFirst is false on an empty result, so call then returns null.
             if (cursor.moveToFirst()) {

@@ -3,21 +3,18 @@ package app.fan;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
 
-import no.nordicsemi.android.ble.c_2;
-import no.nordicsemi.android.ble.f_2;
-
 import uuids.FanUuids;
 
 /**
  * GATT callback of the fan: sets references to the fan's characteristics
  * and starts or stops polling the status value.
  */
-public final class GattCallback extends c_2<f_2>.d_2 {
+public final class GattCallback extends FanBleManager.GattCallbackBase {
 
     public final FanBleManager manager;
 
     public GattCallback(FanBleManager manager) {
-        manager.super();
+        super();
         this.manager = manager;
     }
 
@@ -25,7 +22,7 @@ public final class GattCallback extends c_2<f_2>.d_2 {
      * Start polling for the status value.
      */
     @Override
-    public void q() {
+    public void initialize() {
         // post rather than postDelayed: the first poll runs at once, and PollTask then reschedules
         // itself every 1000 ms.
         manager.mainHandler.post(manager.pollTask);
@@ -35,7 +32,7 @@ public final class GattCallback extends c_2<f_2>.d_2 {
      * Obtain references to the necessary characteristics of the fan service
      */
     @Override
-    public boolean r(BluetoothGatt gatt) {
+    public boolean isRequiredServiceSupported(BluetoothGatt gatt) {
         // getService returns null when the fan service is absent. The characteristics are then
         // left as they were, and true is still returned.
         BluetoothGattService service = gatt.getService(FanUuids.SERVICE);
@@ -50,7 +47,7 @@ public final class GattCallback extends c_2<f_2>.d_2 {
      * Stop polling for the status value and clear references to the characteristics
      */
     @Override
-    public void u() {
+    public void onServicesInvalidated() {
         // Removing the pending run ends the loop, because each run only schedules the next one.
         manager.mainHandler.removeCallbacks(manager.pollTask);
         manager.controlCharacteristic = null;

@@ -2,7 +2,7 @@ package app.fan;
 
 import java.util.concurrent.Callable;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 public class InsertFanCallable implements Callable {
 
@@ -25,7 +25,7 @@ public class InsertFanCallable implements Callable {
         try {
             dao.insertAdapter.insert(this.fan);
             dao.database.setTransactionSuccessful();
-            result = EmptyResult.INSTANCE;
+            result = Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

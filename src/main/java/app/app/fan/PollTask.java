@@ -1,7 +1,5 @@
 package app.fan;
 
-import no.nordicsemi.android.ble.s_2;
-
 /*
 * Runnable to poll the fan's status value that contains the signal level.
 */
@@ -18,12 +16,9 @@ public final class PollTask implements Runnable {
      */
     @Override
     public void run() {
-        s_2 readSignalLevelRequest = new s_2(7, manager.statusCharacteristic);
-        readSignalLevelRequest.a = this.manager;
-        readSignalLevelRequest.f = manager.signalCallback;
-        readSignalLevelRequest.a();
+        manager.readCharacteristic(manager.statusCharacteristic).with(manager.signalCallback).enqueue();
 
-        // Reschedules regardless of the read's outcome; only removeCallbacks in GattCallback.u
+        // Reschedules regardless of the read's outcome; only removeCallbacks in GattCallback.onServicesInvalidated
         // stops the loop.
         manager.mainHandler.postDelayed(this, 1000L);
     }

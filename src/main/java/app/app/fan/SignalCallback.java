@@ -2,13 +2,11 @@ package app.fan;
 
 import android.bluetooth.BluetoothDevice;
 
-import androidx.lifecycle.LiveData;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.profile.ProfileDataCallback;
+import no.nordicsemi.android.ble.data.Data;
 
-import callbacks.DataCallback;
-import callbacks.ReadResultCallback;
-import payload.Payload;
-
-public final class SignalCallback implements DataCallback, ReadResultCallback {
+public final class SignalCallback implements ProfileDataCallback, DataReceivedCallback {
 
     public final FanBleManager manager;
 
@@ -17,17 +15,17 @@ public final class SignalCallback implements DataCallback, ReadResultCallback {
     }
 
     @Override
-    public void onDataIgnored(BluetoothDevice device, Payload data) {
+    public void onInvalidDataReceived(BluetoothDevice device, Data data) {
     }
 
     /**
      * Map the status byte of the read value to a signal level and update manager's signalLevel when it changed.
      */
     @Override
-    public void onDataReceived(BluetoothDevice device, Payload data) {
+    public void onDataReceived(BluetoothDevice device, Data data) {
         int signalLevel, status;
 
-        byte[] dataBytes = data.bytes;
+        byte[] dataBytes = data.getValue();
         if (dataBytes != null && dataBytes.length != 0) {
             // Null, empty or payloads of at most 2 bytes are ignored and leave signalLevel
             // unchanged.
@@ -57,11 +55,9 @@ public final class SignalCallback implements DataCallback, ReadResultCallback {
                     case 3:
                         signalLevel = 1;
                 }
-                Object value = manager.signalLevel.d;
+                Integer currentLevel = manager.signalLevel.getValue();
 
-                // A value equal to LiveData.j counts as unset, so the first reading is always
-                // published.
-                Integer currentLevel = (Integer) (value == LiveData.j ? null : value);
+                // An unset value is null, so the first reading is always published.
                 if (currentLevel != null) {
                     if (signalLevel == currentLevel) {
                         return;
@@ -69,7 +65,7 @@ public final class SignalCallback implements DataCallback, ReadResultCallback {
                 }
                 // Reached only when the level differs from the current one, so observers are not
                 // notified of repeats.
-                manager.signalLevel.i(signalLevel);
+                manager.signalLevel.setValue(signalLevel);
             }
         }
     }

@@ -41,25 +41,25 @@ public final class ConnectionStateObserver<T> implements Observer {
                     return;
                 }
                 // Ordinal 5: the selected fan is now paired
-                Fan selectedFan = fanListFragment.selectedFan;
+                Fan selectedFan = fanListFragment.selectedDevice;
                 if (selectedFan != null) {
-                    selectedFan.paired = true;
+                    selectedFan.isPaired = true;
                 }
                 // The indicator is hidden even when no fan is selected.
-                fanListFragment.showConnecting(selectedFan, false);
-                Fan connectedFan = fanListFragment.selectedFan;
+                fanListFragment.updateDevice(selectedFan, false);
+                Fan connectedFan = fanListFragment.selectedDevice;
                 // Only with a selected fan is the last connection stamped, stored and opened.
                 if (connectedFan != null) {
                     Calendar now = Calendar.getInstance();
-                    connectedFan.updateLastConnection(now);
-                    fanListFragment.getFanViewModel().updateFan(fanListFragment.selectedFan);
-                    fanListFragment.openFan(fanListFragment.selectedFan);
+                    connectedFan.setLastLogin(now);
+                    fanListFragment.getFanViewModel().updateFan(fanListFragment.selectedDevice);
+                    fanListFragment.navigateToDevice(fanListFragment.selectedDevice);
                     // Cleared, so a later ordinal-5 event does not open the same fan again.
-                    fanListFragment.selectedFan = null;
+                    fanListFragment.selectedDevice = null;
                 }
                 return;
             }
         }
-        fanListFragment.showConnecting(fanListFragment.selectedFan, false);
+        fanListFragment.updateDevice(fanListFragment.selectedDevice, false);
     }
 }

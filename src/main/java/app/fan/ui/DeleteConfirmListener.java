@@ -9,7 +9,9 @@ import com.zensavo.smartfan.fragments.fan.FanListFragment;
 import app.fan.Fan;
 import app.viewmodels.DeleteFanCoroutine;
 import app.viewmodels.FanListViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when removal is confirmed. It disconnects, then deletes the fan.
@@ -30,6 +32,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         viewModel.disconnect();
         // Runs in viewModelScope with default context and start, so clearing the view model
         // cancels it.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteFanCoroutine(viewModel, this.fan, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFanCoroutine(viewModel, this.fan, null));
     }
 }

@@ -40,7 +40,7 @@ public final class DeviceFoundObserver<T> implements Observer {
             BluetoothDevice device = (BluetoothDevice) this.deviceRef.element;
             // The MAC match is an exact, case-sensitive string comparison. A null device leaves
             // every fan unpaired.
-            fan.paired = Intrinsics.areEqual(macAddress, device != null ? device.getAddress() : null);
+            fan.isPaired = Intrinsics.areEqual(macAddress, device != null ? device.getAddress() : null);
             arrayList.add(fan);
         }
         // The list is new, but it holds the same Fan objects, changed in place.

@@ -7,18 +7,20 @@ import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Navigation arguments. macAddress and deviceName must be present and non-null, and tutorialStep
- * defaults to 0.
+ * Navigation arguments. macAddress and deviceName must be present and non-null, tutorialStep
+ * defaults to 0 and didDisconnect to false.
  */
 public final class FanFragmentArgs implements NavArgs {
     public final String macAddress;
     public final String deviceName;
     public final int tutorialStep;
+    public final boolean didDisconnect;
 
-    public FanFragmentArgs(String macAddress, String deviceName, int tutorialStep) {
+    public FanFragmentArgs(String macAddress, String deviceName, int tutorialStep, boolean didDisconnect) {
         this.macAddress = macAddress;
         this.deviceName = deviceName;
         this.tutorialStep = tutorialStep;
+        this.didDisconnect = didDisconnect;
     }
 
     public static final FanFragmentArgs fromBundle(Bundle bundle) {
@@ -39,7 +41,8 @@ public final class FanFragmentArgs implements NavArgs {
             if (string2 != null) {
                 // A missing tutorialStep becomes 0, so an explicit 0 and an absent key give equal
                 // args.
-                return new FanFragmentArgs(string, string2, bundle.containsKey("tutorialStep") ? bundle.getInt("tutorialStep") : 0);
+                return new FanFragmentArgs(string, string2, bundle.containsKey("tutorialStep") ? bundle.getInt("tutorialStep") : 0,
+                        bundle.containsKey("didDisconnect") && bundle.getBoolean("didDisconnect"));
             }
             throw new IllegalArgumentException("Argument \"deviceName\" is marked as non-null but was passed a null value.");
         }
@@ -47,14 +50,14 @@ public final class FanFragmentArgs implements NavArgs {
     }
 
     /**
-     * Two args are equal only when all three fields match.
+     * Two args are equal only when all four fields match.
      */
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof FanFragmentArgs) {
                 FanFragmentArgs fanFragmentArgs = (FanFragmentArgs) obj;
-                if (Intrinsics.areEqual(this.macAddress, fanFragmentArgs.macAddress) && Intrinsics.areEqual(this.deviceName, fanFragmentArgs.deviceName) && this.tutorialStep == fanFragmentArgs.tutorialStep) {
+                if (Intrinsics.areEqual(this.macAddress, fanFragmentArgs.macAddress) && Intrinsics.areEqual(this.deviceName, fanFragmentArgs.deviceName) && this.tutorialStep == fanFragmentArgs.tutorialStep && this.didDisconnect == fanFragmentArgs.didDisconnect) {
                     return true;
                 }
             }
@@ -67,17 +70,17 @@ public final class FanFragmentArgs implements NavArgs {
     public int hashCode() {
         String macAddress = this.macAddress;
         int deviceNameHash = 0;
-        // A null field counts as 0. For example, ("a", "b", 2) gives ((97*31)+98)*31+2 = 96257.
+        // A null field counts as 0. For example, ("a", "b", 2, false) gives (((97*31)+98)*31+2)*31 = 2983967.
         int hashCode = (macAddress != null ? macAddress.hashCode() : 0) * 31;
         String deviceName = this.deviceName;
         if (deviceName != null) {
             deviceNameHash = deviceName.hashCode();
         }
-        return ((hashCode + deviceNameHash) * 31) + this.tutorialStep;
+        return (((hashCode + deviceNameHash) * 31) + this.tutorialStep) * 31 + (this.didDisconnect ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "FanFragmentArgs(macAddress=" + this.macAddress + ", deviceName=" + this.deviceName + ", tutorialStep=" + this.tutorialStep + ")";
+        return "FanFragmentArgs(macAddress=" + this.macAddress + ", deviceName=" + this.deviceName + ", tutorialStep=" + this.tutorialStep + ", didDisconnect=" + this.didDisconnect + ")";
     }
 }

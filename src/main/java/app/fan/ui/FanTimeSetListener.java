@@ -28,25 +28,25 @@ public final class FanTimeSetListener implements TimePickerDialog.OnTimeSetListe
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // With no fan bound, the picker result is dropped and nothing is sent.
-        if (FanFragment.getBinding(this.fragment).fan != null) {
-            Fan timedFan = FanFragment.getBinding(this.fragment).fan;
+        if (this.fragment.getBinding().fan != null) {
+            Fan timedFan = this.fragment.getBinding().fan;
             Intrinsics.checkNotNull(timedFan);
             // Timer duration in minutes
             timedFan.timer = (hourOfDay * 60) + minute;
-            Fan startedFan = FanFragment.getBinding(this.fragment).fan;
+            Fan startedFan = this.fragment.getBinding().fan;
             Intrinsics.checkNotNull(startedFan);
             // The start time is taken when the picker returns, not when the dialog opened.
             startedFan.timerStart = Calendar.getInstance();
-            Fan speedFan = FanFragment.getBinding(this.fragment).fan;
+            Fan speedFan = this.fragment.getBinding().fan;
             Intrinsics.checkNotNull(speedFan);
             int speed = speedFan.speed;
-            Fan currentFan = FanFragment.getBinding(this.fragment).fan;
+            Fan currentFan = this.fragment.getBinding().fan;
             // One step holds the current speed and the timer minutes. For example, picking 1:30
             // sends a 90-minute step. A null timer sends 0.
             Step step = new Step(speed, (currentFan == null || currentFan.timer == null) ? 0 : currentFan.timer.intValue(), 0);
             this.fragment.getFanViewModel().sendSteps(CollectionsKt.listOf(step));
             FanListViewModel viewModel = this.fragment.getFanViewModel();
-            Fan updatedFan = FanFragment.getBinding(this.fragment).fan;
+            Fan updatedFan = this.fragment.getBinding().fan;
             Intrinsics.checkNotNull(updatedFan);
             viewModel.updateFan(updatedFan);
             FanFragment fanFragment = this.fragment;

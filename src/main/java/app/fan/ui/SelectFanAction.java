@@ -14,23 +14,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to FanListFragment.select, with the fragment as receiver.
  */
-public final class SelectFanAction extends FunctionReferenceImpl implements Function1 {
+public final class SelectFanAction extends FunctionReferenceImpl implements Function1<Object, Unit> {
     public SelectFanAction(FanListFragment fanListFragment) {
         super(1, fanListFragment, FanListFragment.class, "select", "select(Lcom/zensavo/smartfan/model/Fan;)V", 0);
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Object o) {
         Fan fan = (Fan) o;
         Intrinsics.checkNotNullParameter(fan, "p1");
         FanListFragment fragment = (FanListFragment) this.receiver;
         // A paired fan opens directly, and no connection is started.
-        if (fan.paired) {
-            fragment.openFan(fan);
+        if (fan.isPaired) {
+            fragment.navigateToDevice(fan);
         } else {
             // Remember the fan and start connecting to it
-            fragment.selectedFan = fan;
-            fragment.showConnecting(fan, true);
+            fragment.selectedDevice = fan;
+            fragment.updateDevice(fan, true);
             FanListViewModel viewModel = fragment.getFanViewModel();
             Context context = fragment.requireContext();
             // requireContext throws if the fragment is no longer attached to a context.

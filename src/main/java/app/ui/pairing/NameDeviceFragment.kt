@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.databinding.FragmentNameDeviceBinding
-import app.fan.FanRepository
+import app.databinding.ResetFormBindingBase as FragmentNameDeviceBinding
+import app.fan.FanScanViewModel
 import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
@@ -40,10 +40,10 @@ class NameDeviceFragment : Fragment() {
         // A blank or missing name shows an error and stops here. The old error is cleared first,
         // so a valid retry removes it.
         binding.submitButton.setOnClickListener {
-            binding.editText.error = null
+            binding.emailLayout.error = null
             val fan = binding.user
             if(fan?.name.isNullOrBlank()) {
-                binding.editText.error = resources.getString(R.string.nameIsRequired)
+                binding.emailLayout.error = resources.getString(R.string.nameIsRequired)
             }else{
                 // lastLogin is set before updateFan so the saved record carries the new time.
                 fan?.lastLogin = Calendar.getInstance()
@@ -106,7 +106,7 @@ class NameDeviceFragment : Fragment() {
             // fan rebinds the form.
             viewModel.getFanByMacAddress(currentMacaddress)
                     .observe(viewLifecycleOwner, { fan ->
-                binding.user = fan
+                binding.setUser(fan)
             })
         }
     }
@@ -118,7 +118,7 @@ class NameDeviceFragment : Fragment() {
     private inner class DeviceViewModelFactory : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory {
             return ProgramViewModelFactory(
-                FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
+                FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
             )
         }
     }

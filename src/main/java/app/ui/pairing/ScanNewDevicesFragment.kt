@@ -1,6 +1,5 @@
 package app.ui.pairing
 
-import a9.g_2
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.bluetooth.BluetoothAdapter
@@ -23,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.RadarStatusBinding
-import app.fan.FanRepository
+import app.fan.FanScanViewModel
 import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
@@ -32,6 +31,7 @@ import com.zensavo.smartfan.model.ScanState
 import java.util.Collections
 import java.util.Date
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
+import no.nordicsemi.android.support.v18.scanner.ScanSettings
 
 /**
  * Scan screen driven by scanState. updateScanUi maps the state to texts and an icon, and the radar
@@ -87,7 +87,7 @@ class ScanNewDevicesFragment : Fragment() {
         // stops and the pager moves to page 1. On other pages list updates are ignored.
         viewModel.fanListLive.observe(viewLifecycleOwner, { list ->
             if (list.size>0) {
-                if (requireActivity().findViewById<ViewPager2>(R.id.viewPager).currentItem == 0) {
+                if (requireActivity().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem == 0) {
                     if (binding != null) {
                         scalingAnimator?.cancel()
                         scaleUpAnimator?.setTarget(binding!!.radarView)
@@ -96,7 +96,7 @@ class ScanNewDevicesFragment : Fragment() {
                     scanState = STATE_FOUND
                     updateScanUi()
                     viewModel.fanRepository.stopScan()
-                    requireActivity().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1)
+                    requireActivity().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1)
                 }
             }
         })
@@ -167,14 +167,15 @@ class ScanNewDevicesFragment : Fragment() {
         updateScanUi()
         // Start a BLE scan on the repository unless one is already running
         val fanRepository = viewModel.fanRepository
-        // isScanning is set before the scanner starts, so a repeated call never starts a second
+        // scanning is set before the scanner starts, so a repeated call never starts a second
         // scan. The empty filter list reports every result to fanRepository on the main looper.
-        if (!fanRepository.isScanning) {
-            fanRepository.scanStartTime = Date().time
-            fanRepository.scanState.i(ScanState.SCANNING)
+        if (!fanRepository.scanning) {
+            fanRepository.lastScanMillis = Date().time
+            fanRepository.scanState.value = ScanState.SCANNING
             Log.d("SMARTCONNECT", "startScan")
-            fanRepository.isScanning = true
-            val settings = g_2(2, 1, 500L, 1, 3, true, 255, true, false, true, 10000L, 10000L, 0L, 0L, null)
+            fanRepository.scanning = true
+            val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(500L)
+                .setUseHardwareBatchingIfSupported(false).build()
             val scanner = BluetoothLeScannerCompat.getScanner()
             val handler = Handler(Looper.getMainLooper())
             scanner.startScan(Collections.emptyList(), settings, fanRepository, handler)
@@ -207,35 +208,35 @@ class ScanNewDevicesFragment : Fragment() {
     private fun updateScanUi(){
         when (scanState) {
             STATE_INITIAL -> {
-                binding!!.primaryValue = R.string.needsLocation
-                binding!!.secondValue = R.string.locationButton
-                binding!!.unusedValue = R.drawable.ic_alert
+                binding!!.setPrimaryValue(R.string.needsLocation)
+                binding!!.setSecondaryValue(R.string.locationButton)
+                binding!!.setUnusedValue(R.drawable.ic_alert)
             }
             STATE_NEEDS_BLUETOOTH -> {
-                binding!!.primaryValue = R.string.needsBluetooth
-                binding!!.secondValue = R.string.bluetoothButton
-                binding!!.unusedValue = R.drawable.ic_alert
+                binding!!.setPrimaryValue(R.string.needsBluetooth)
+                binding!!.setSecondaryValue(R.string.bluetoothButton)
+                binding!!.setUnusedValue(R.drawable.ic_alert)
             }
             STATE_IDLE,
             STATE_FOUND -> {
-                binding!!.primaryValue = R.string.scanDevices
-                binding!!.secondValue = R.string.scanButton
-                binding!!.unusedValue = R.drawable.ic_bluetooth
+                binding!!.setPrimaryValue(R.string.scanDevices)
+                binding!!.setSecondaryValue(R.string.scanButton)
+                binding!!.setUnusedValue(R.drawable.ic_bluetooth)
             }
             STATE_SCANNING -> {
-                binding!!.primaryValue = R.string.scanningDevices
-                binding!!.secondValue = R.string.cancel
-                binding!!.unusedValue = R.drawable.ic_bluetooth
+                binding!!.setPrimaryValue(R.string.scanningDevices)
+                binding!!.setSecondaryValue(R.string.cancel)
+                binding!!.setUnusedValue(R.drawable.ic_bluetooth)
             }
             STATE_NOT_FOUND -> {
-                binding!!.primaryValue = R.string.devicesNotFound
-                binding!!.secondValue = R.string.repeatButton
-                binding!!.unusedValue = R.drawable.ic_alert
+                binding!!.setPrimaryValue(R.string.devicesNotFound)
+                binding!!.setSecondaryValue(R.string.repeatButton)
+                binding!!.setUnusedValue(R.drawable.ic_alert)
             }
             STATE_NO_BLUETOOTH -> {
-                binding!!.primaryValue = R.string.dontHaveBluetooth
-                binding!!.secondValue = R.string.bluetoothButton
-                binding!!.unusedValue = R.drawable.ic_alert
+                binding!!.setPrimaryValue(R.string.dontHaveBluetooth)
+                binding!!.setSecondaryValue(R.string.bluetoothButton)
+                binding!!.setUnusedValue(R.drawable.ic_alert)
             }
         }
     }
@@ -319,7 +320,7 @@ class ScanNewDevicesFragment : Fragment() {
     private inner class ScanViewModelFactory : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory {
             return ProgramViewModelFactory(
-                FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
+                FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
             )
         }
     }

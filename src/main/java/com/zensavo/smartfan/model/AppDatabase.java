@@ -5,25 +5,22 @@ import android.content.Context;
 import app.fan.FanDao;
 import app.fan.ProgramDao;
 
-import framework.FrameworkSQLiteDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import intrinsics.Intrinsics;
-
-import java.util.ArrayList;
-
-import markers.DefaultConstructorMarker;
-
-import migration.Migration;
-
-import room.Room;
-import room.RoomDatabase;
-
-import sqlite.SupportSQLiteDatabase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
 
     public abstract FanDao getFanDao();
     public abstract ProgramDao getProgramDao();
+
+    public final FanDao fanDao() {
+        return getFanDao();
+    }
 
     /**
      * Upgrades version 1 to 2 by adding three columns. They are nullable because no NOT NULL is
@@ -33,13 +30,9 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
-            // The cast assumes a FrameworkSQLiteDatabase; any other implementation throws
-            // ClassCastException here.
-            FrameworkSQLiteDatabase supportDatabase = (FrameworkSQLiteDatabase) database;
-
-            supportDatabase.delegate.execSQL("ALTER TABLE `programs` ADD COLUMN `description` TEXT");
-            supportDatabase.delegate.execSQL("ALTER TABLE `fans` ADD COLUMN `timerStart` INTEGER");
-            supportDatabase.delegate.execSQL("ALTER TABLE `fans` ADD COLUMN `timer` INTEGER");
+            database.execSQL("ALTER TABLE `programs` ADD COLUMN `description` TEXT");
+            database.execSQL("ALTER TABLE `fans` ADD COLUMN `timerStart` INTEGER");
+            database.execSQL("ALTER TABLE `fans` ADD COLUMN `timer` INTEGER");
         }
     };
 
@@ -64,15 +57,12 @@ public abstract class AppDatabase extends RoomDatabase {
                         callback.addMigrations(AppDatabase.MIGRATION_1_2);
 
                         DatabaseCreateCallback databaseCallback = new DatabaseCreateCallback(context);
-                        if (callback.callbacks == null) {
-                            callback.callbacks = new ArrayList<>();
-                        }
-                        callback.callbacks.add(databaseCallback);
+                        callback.addCallback(databaseCallback);
                         // Destructive fallback instead of requiring a migration for every version change.
-                        callback.requireMigration = false;
+                        callback.fallbackToDestructiveMigration();
                         // On a downgrade, Room drops and recreates the tables, losing stored fans
                         // and programs.
-                        callback.allowDestructiveMigrationOnDowngrade = true;
+                        callback.fallbackToDestructiveMigrationOnDowngrade();
                         instance = AppDatabase.instance = (AppDatabase) callback.build();
                     }
                 }
@@ -86,4 +76,8 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public static final Holder holder = new Holder(null);
+
+    public static AppDatabase getInstance(Context context) {
+        return holder.getInstance(context);
+    }
 }

@@ -7,22 +7,18 @@ import app.fan.FanDaoImpl;
 import app.fan.ProgramDao;
 import app.fan.ProgramDaoImpl;
 
-import framework.FrameworkSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
-
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
-import util.DBUtil;
-import util.TableInfo;
 
 /**
  * Version 2 schema. createAllTables, onValidateSchema and MIGRATION_1_2 must all describe the same
@@ -42,19 +38,19 @@ public final class AppDatabase_Impl extends AppDatabase {
             // must equal the first hash passed to RoomOpenHelper below, or opening fails.
             @Override
             public void createAllTables(final SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS `fans` (`bleName` TEXT, `highestRssi` INTEGER NOT NULL, `lastLogin` INTEGER NOT NULL, `isOn` INTEGER NOT NULL, `speed` INTEGER NOT NULL, `program` TEXT NOT NULL, `rssi` INTEGER NOT NULL, `name` TEXT NOT NULL, `previousRssi` INTEGER NOT NULL, `timerStart` INTEGER, `timer` INTEGER, `device` BLOB, `macAddress` TEXT NOT NULL, PRIMARY KEY(`macAddress`))");
-                ((FrameworkSQLiteDatabase) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `steps` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((FrameworkSQLiteDatabase) _db).delegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df097dd91f06a12c2803f2081d11d75b')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `fans` (`bleName` TEXT, `highestRssi` INTEGER NOT NULL, `lastLogin` INTEGER NOT NULL, `isOn` INTEGER NOT NULL, `speed` INTEGER NOT NULL, `program` TEXT NOT NULL, `rssi` INTEGER NOT NULL, `name` TEXT NOT NULL, `previousRssi` INTEGER NOT NULL, `timerStart` INTEGER, `timer` INTEGER, `device` BLOB, `macAddress` TEXT NOT NULL, PRIMARY KEY(`macAddress`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `steps` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df097dd91f06a12c2803f2081d11d75b')");
             }
 
             @Override
             public void dropAllTables(final SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).delegate.execSQL("DROP TABLE IF EXISTS `fans`");
-                ((FrameworkSQLiteDatabase) _db).delegate.execSQL("DROP TABLE IF EXISTS `programs`");
-                if (AppDatabase_Impl.this.callbacks != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.callbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.callbacks.get(_i));
+                _db.execSQL("DROP TABLE IF EXISTS `fans`");
+                _db.execSQL("DROP TABLE IF EXISTS `programs`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
@@ -62,9 +58,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void onCreate(final SupportSQLiteDatabase _db) {
                 // Runs after the tables exist, so DatabaseCreateCallback sees the full schema.
-                if (AppDatabase_Impl.this.callbacks != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.callbacks.get(_i).onCreate(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -73,11 +69,11 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void onOpen(final SupportSQLiteDatabase _db) {
                 // The database is set and the invalidation tracker initialised before user
                 // callbacks run, so queries made in onOpen are tracked.
-                AppDatabase_Impl.this.database = _db;
+                AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                if (AppDatabase_Impl.this.callbacks != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.callbacks.get(_i).onOpen(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -158,6 +154,24 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Only fans and programs are observed; a new table must be listed here for observers to
         // refresh on changes.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fans","programs");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `fans`");
+            _db.execSQL("DELETE FROM `programs`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -2,20 +2,17 @@ package com.zensavo.smartfan.model;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.zensavo.smartfan.workers.ProgramDatabaseWorker;
-
-import impl.WorkManagerImpl;
-
-import intrinsics.Intrinsics;
 
 import java.util.Collections;
 import java.util.Objects;
 
-import room.RoomDatabase;
-
-import sqlite.SupportSQLiteDatabase;
-
-import work.OneTimeWorkRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schedules the program database worker once the database has been created.
@@ -29,7 +26,7 @@ public final class DatabaseCreateCallback extends RoomDatabase.Callback {
     public void onCreate(final SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
         final OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ProgramDatabaseWorker.class).build();
-        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        final WorkManager workManager = WorkManager.getInstance(context);
         Objects.requireNonNull(workManager);
         // enqueue returns before the worker runs, so the tables can still be empty right after
         // creation.

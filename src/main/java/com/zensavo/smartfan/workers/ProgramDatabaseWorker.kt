@@ -27,48 +27,48 @@ class ProgramDatabaseWorker(
              // default1's step durations sum to 120 + 60 + 60 = 240.
              val programs = arrayListOf(
                 Program(
-                    id = "default1",
-                    name = "Manhã quente",
-                    description = "Para os dias que amanhecem com a temperatura lá em cima!",
-                    steps = arrayListOf(
-                        Step(level = 3, duration = 120, 0, 4),
-                        Step(level = 2, duration = 60, 0, 4),
-                        Step(level = 3, duration = 60, 0, 4)
+                    "default1",
+                    "Manhã quente",
+                    "Para os dias que amanhecem com a temperatura lá em cima!",
+                    arrayListOf(
+                        Step(3, 120, 0),
+                        Step(2, 60, 0),
+                        Step(3, 60, 0)
                     ),
-                    order = 0
+                    0
                 ),
                 Program(
-                    id = "default2",
-                    name = "Tarde intensa",
-                    description = "Para os dias que o clima esquenta depois do almoço!",
-                    steps = arrayListOf(
-                        Step(level = 3, duration = 240, 0, 4),
-                        Step(level = 2, duration = 120, 0, 4),
-                        Step(level = 3, duration = 60, 0, 4)
+                    "default2",
+                    "Tarde intensa",
+                    "Para os dias que o clima esquenta depois do almoço!",
+                    arrayListOf(
+                        Step(3, 240, 0),
+                        Step(2, 120, 0),
+                        Step(3, 60, 0)
                     ),
-                    order = 1
+                    1
                 ),
                 Program(
-                    id = "default3",
-                    name = "Noite tranquila",
-                    description = "Para refrescar as noites de calor!",
-                    steps = arrayListOf(
-                        Step(level = 2, duration = 120, 0, 4),
-                        Step(level = 0, duration = 30, 0, 4),
-                        Step(level = 2, duration = 120, 0, 4)
+                    "default3",
+                    "Noite tranquila",
+                    "Para refrescar as noites de calor!",
+                    arrayListOf(
+                        Step(2, 120, 0),
+                        Step(0, 30, 0),
+                        Step(2, 120, 0)
                     ),
-                    order = 2
+                    2
                 ),
                 Program(
-                    id = "default4",
-                    name = "Sono profundo",
-                    description = "Para você que precisa dormir refrescado!",
-                    steps = arrayListOf(
-                        Step(level = 3, duration = 120, 0, 4),
-                        Step(level = 2, duration = 60, 0, 4),
-                        Step(level = 1, duration = 60, 0, 4)
+                    "default4",
+                    "Sono profundo",
+                    "Para você que precisa dormir refrescado!",
+                    arrayListOf(
+                        Step(3, 120, 0),
+                        Step(2, 60, 0),
+                        Step(1, 60, 0)
                     ),
-                    order = 3
+                    3
                 )
             )
 

@@ -25,10 +25,10 @@ import com.zensavo.smartfan.R
 import com.zensavo.smartfan.model.AppDatabase
 import com.zensavo.smartfan.model.ConnectionState
 import app.adapters.FanProgramAdapter
-import databinding.FragmentFanBinding
+import app.databinding.FragmentFanBinding
 import app.fan.Fan
 import app.fan.FanBleManager
-import fan.FanRepository
+import app.fan.FanScanViewModel
 import app.fan.Program
 import app.fan.ProgramRepository
 import app.fan.ui.FanFragmentArgs
@@ -44,18 +44,18 @@ import kotlin.math.max
 
 class FanFragment : Fragment() {
 
-    lateinit private var binding : FragmentFanBinding
+    lateinit var binding : FragmentFanBinding
 
     private val args: FanFragmentArgs by navArgs()
     private var handler = Handler()
-    private var suppressUpdates = false
+    @JvmField var suppressUpdates = false
     private var exitRequested = false
     private var spinAnimator : AnimatorSet? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
-    private val fanViewModel: FanListViewModel by viewModels {
-        ProgramViewModelFactory((FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao)))
+    val fanViewModel: FanListViewModel by viewModels {
+        ProgramViewModelFactory((FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao)))
     }
 
     private val programViewModel: ProgramListViewModel by viewModels {
@@ -120,7 +120,7 @@ class FanFragment : Fragment() {
             navigateToNextScreen()
         }
 
-        binding.setTutorialStep(args.setupStep)
+        binding.setTutorialStep(args.tutorialStep)
         binding.setTutorialText(R.string.tutorial1)
 
         binding.tutorialNextButton1.setOnClickListener {
@@ -167,17 +167,17 @@ class FanFragment : Fragment() {
         }
 
         binding.speed1Button.setOnClickListener {
-            binding.fan?.name = ""
+            binding.fan?.program = ""
             sendFanSpeed(binding.fan, 1)
         }
 
         binding.speed2Button.setOnClickListener {
-            binding.fan?.name = ""
+            binding.fan?.program = ""
             sendFanSpeed(binding.fan, 2)
         }
 
         binding.speed3Button.setOnClickListener {
-            binding.fan?.name = ""
+            binding.fan?.program = ""
             sendFanSpeed(binding.fan, 3)
         }
 
@@ -292,7 +292,7 @@ class FanFragment : Fragment() {
         }
     }
 
-    private val timerRunnable: Runnable = object : Runnable {
+    @JvmField val timerRunnable: Runnable = object : Runnable {
         override fun run() {
             if (binding.fan?.timerStart != null) {
                 val current = Calendar.getInstance()
@@ -355,7 +355,7 @@ class FanFragment : Fragment() {
             it.speed = if (speed > 0) speed else binding.fan!!.speed
             it.isOn = speed > 0
             fanViewModel.updateFan(binding.fan!!)
-            binding.h()
+            binding.invalidateAll()
         }
 
         spinAnimator?.cancel()
@@ -373,9 +373,9 @@ class FanFragment : Fragment() {
 
     fun executeProgram(program: Program) {
         binding.fan?.let {
-            it.name = program.name
+            it.program = program.programId
             clearTimer()
-            binding.h()
+            binding.invalidateAll()
 
             fanViewModel.updateFan(binding.fan!!)
             fanViewModel.updateProgram(program.steps)

@@ -3,6 +3,7 @@ package com.zensavo.smartfan.fragments.fan
 import android.Manifest
 import android.animation.AnimatorSet
 import android.app.Activity
+import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,11 +32,12 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zensavo.smartfan.R
 import com.zensavo.smartfan.model.AppDatabase
+import com.zensavo.smartfan.model.ConnectionState
 import app.adapters.FanAdapter
 import app.databinding.ListFabBinding
 import app.fan.Fan
-import fan.FanRepository
-import fan.SettingsRepository
+import app.fan.FanScanViewModel
+import app.fan.SettingsHolder
 import app.fan.ui.ConnectionStateObserver
 import app.fan.ui.DeleteFanAction
 import app.fan.ui.DeviceFoundObserver
@@ -54,8 +56,8 @@ class FanListFragment : Fragment() {
 
     lateinit var binding: ListFabBinding
 
-    private var adapter: FanAdapter? = null
-    private var animatorSet: AnimatorSet? = null
+    @JvmField var adapter: FanAdapter? = null
+    var animatorSet: AnimatorSet? = null
     /**
      * Reset on every resume, so returning from system settings re-evaluates the grants.
      */
@@ -66,14 +68,14 @@ class FanListFragment : Fragment() {
      */
     private var rationaleShown = false
 
-    private val fanViewModel: FanListViewModel by viewModels {
+    val fanViewModel: FanListViewModel by viewModels {
         val context = requireContext()
         // The application context is passed, so whatever the database keeps is tied to the app
         // rather than this fragment's activity.
-        val fanDao = AppDatabase.getInstance(context.applicationContext).fanDao()
+        val fanDao = AppDatabase.getInstance(context.applicationContext).fanDao
         // Creates the repository singleton once, guarded by its companion
-        val repository = FanRepository.instance ?: synchronized(FanRepository) {
-            FanRepository.instance ?: FanRepository(fanDao).also { FanRepository.instance = it }
+        val repository = FanScanViewModel.instance ?: synchronized(FanScanViewModel.Companion) {
+            FanScanViewModel.instance ?: FanScanViewModel(fanDao).also { FanScanViewModel.instance = it }
         }
         ProgramViewModelFactory(repository)
     }
@@ -83,14 +85,14 @@ class FanListFragment : Fragment() {
         // built while attached.
         requireContext()
         // Creates the repository singleton once, guarded by its companion
-        val repository = SettingsRepository.instance ?: synchronized(SettingsRepository) {
-            SettingsRepository.instance ?: SettingsRepository().also { SettingsRepository.instance = it }
+        val repository = SettingsHolder.instance ?: synchronized(SettingsHolder.Companion) {
+            SettingsHolder.instance ?: SettingsHolder().also { SettingsHolder.instance = it }
         }
         ProgramViewModelFactory(repository)
     }
 
-    var devices: List<Fan> = ArrayList()
-    private var selectedDevice: Fan? = null
+    @JvmField var devices: List<Fan> = ArrayList()
+    @JvmField var selectedDevice: Fan? = null
 
     /**
      * Stateless, so a single instance serves every dialog's cancel button.
@@ -192,10 +194,10 @@ class FanListFragment : Fragment() {
 
             // One mutable holder is shared by both observers, so a value stored by one is visible
             // to the other.
-            val device = Ref.ObjectRef<Fan>()
-            fanViewModel.device.observe(viewLifecycleOwner, DeviceFoundObserver(this, device))
+            val device = Ref.ObjectRef<BluetoothDevice>()
+            fanViewModel.device.observe(viewLifecycleOwner, DeviceFoundObserver<BluetoothDevice>(this, device))
             fanViewModel.fans.observe(viewLifecycleOwner, FanListObserver(this, device))
-            fanViewModel.mode.observe(viewLifecycleOwner, ConnectionStateObserver(this))
+            fanViewModel.mode.observe(viewLifecycleOwner, ConnectionStateObserver<ConnectionState>(this))
         } else if (shouldShowRationale && !rationaleShown) {
             rationaleShown = true
             showPermissionRationale()

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProgramStepAdapter;
 import app.args.NewRoutineFragmentArgs;
-import app.databinding.FragmentNewRoutineBinding;
+import app.databinding.FanListBindingBase;
 import app.fan.Program;
 import app.fan.ProgramDao;
 import app.fan.ProgramRepository;
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class NewRoutineFragment extends Fragment {
 
-    public FragmentNewRoutineBinding binding;
+    public FanListBindingBase binding;
 
     /**
      * Read lazily from the fragment's arguments, so the first access throws if the fragment was
@@ -61,12 +61,12 @@ public final class NewRoutineFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentNewRoutineBinding newBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_routine,
+        FanListBindingBase newBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_routine,
                 container, false);
         this.binding = newBinding;
-        String programName = ((NewRoutineFragmentArgs) this.navArgs.getValue()).program;
+        String programName = ((NewRoutineFragmentArgs) this.navArgs.getValue()).prgram;
         // Saves the program and leaves the screen
-        this.binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // requireNonNull throws if the program has not arrived yet, so a save before the
@@ -82,7 +82,7 @@ public final class NewRoutineFragment extends Fragment {
             }
         });
         ProgramStepAdapter programStepAdapter = new ProgramStepAdapter(programName);
-        RecyclerView recyclerView = this.binding.stepsList;
+        RecyclerView recyclerView = this.binding.fanList;
         recyclerView.setAdapter(programStepAdapter);
         ((ProgramListViewModel) this.viewModel.getValue()).getProgram(programName).observe(getViewLifecycleOwner(),
                 new Observer() {
@@ -98,14 +98,14 @@ public final class NewRoutineFragment extends Fragment {
                         int index = 0;
                         for (Step step : recipe.steps) {
                             index++;
-                            step.position = index;
+                            step.offset = index;
                             arrayList.add(step);
                         }
                         programStepAdapter.submitList(arrayList);
                     }
                 });
         // Saves the program and opens the editor for a new step appended at the end
-        this.binding.addStepButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Does nothing until the program has loaded.
@@ -118,7 +118,7 @@ public final class NewRoutineFragment extends Fragment {
                     model.saveProgram(current);
                     Program named = getBinding(NewRoutineFragment.this).fan;
                     Objects.requireNonNull(named);
-                    String name = named.name;
+                    String name = named.programId;
                     Program counted = getBinding(NewRoutineFragment.this).fan;
                     Objects.requireNonNull(counted);
                     // The new step's index is the current count: 3 steps give stepIndex 3, the
@@ -135,18 +135,18 @@ public final class NewRoutineFragment extends Fragment {
         });
         StepsItemTouchCallback touchCallback = new StepsItemTouchCallback(this, programStepAdapter, 0, 4);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
-        itemTouchHelper.attachToRecyclerView(this.binding.stepsList);
+        itemTouchHelper.attachToRecyclerView(this.binding.fanList);
         return this.binding.getRoot();
     }
 
     @Override
-    public void L() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void S() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public NewRoutineFragment() {
@@ -156,9 +156,9 @@ public final class NewRoutineFragment extends Fragment {
             public Object invoke() {
                 Context context = NewRoutineFragment.this.requireContext();
                 ProgramRepository.Companion repositoryCompanion = ProgramRepository.Companion;
-                AppDatabase.Companion databaseCompanion = AppDatabase.Companion;
+                AppDatabase.Holder databaseCompanion = AppDatabase.holder;
                 Context applicationContext = context.getApplicationContext();
-                ProgramDao programDao = databaseCompanion.getDatabase(applicationContext).programDao();
+                ProgramDao programDao = databaseCompanion.getInstance(applicationContext).getProgramDao();
                 ProgramRepository repository = ProgramRepository.instance;
                 if (repository == null) {
                     synchronized (repositoryCompanion) {
@@ -166,7 +166,7 @@ public final class NewRoutineFragment extends Fragment {
                         // one repository.
                         repository = ProgramRepository.instance;
                         if (repository == null) {
-                            repository = new ProgramRepository(programDao, null);
+                            repository = new ProgramRepository(programDao);
                             ProgramRepository.instance = repository;
                         }
                     }
@@ -191,7 +191,7 @@ public final class NewRoutineFragment extends Fragment {
      * Static accessor used by the touch callback and its helpers; returns null before onCreateView
      * has run.
      */
-    public static final FragmentNewRoutineBinding getBinding(NewRoutineFragment fragment) {
+    public static final FanListBindingBase getBinding(NewRoutineFragment fragment) {
         return fragment.binding;
     }
 }

@@ -20,7 +20,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.NewStepAdapter;
-import databinding.FragmentNewStepBinding;
+import app.databinding.StepListBinding;
 import app.fan.Program;
 import app.fan.ProgramDao;
 import app.fan.ProgramRepository;
@@ -85,7 +85,7 @@ public final class NewRoutineStepFragment extends Fragment {
     public final ProgramViewModelFactory invoke() {
       Context context = requireContext();
       Intrinsics.checkNotNullParameter(context, "context");
-      ProgramRepository.Companion lock = ProgramRepository.LOCK;
+      ProgramRepository.Companion lock = ProgramRepository.Companion;
       AppDatabase.Holder holder = AppDatabase.holder;
       // The application context is passed so the database holder is never given this fragment's
       // activity context.
@@ -100,7 +100,7 @@ public final class NewRoutineStepFragment extends Fragment {
         synchronized (lock) {
           repository = ProgramRepository.instance;
           if (repository == null) {
-            repository = new ProgramRepository(programDao, null);
+            repository = new ProgramRepository(programDao);
             ProgramRepository.instance = repository;
           }
         }
@@ -108,13 +108,13 @@ public final class NewRoutineStepFragment extends Fragment {
       return new ProgramViewModelFactory(repository);
     }
   });
-  public FragmentNewStepBinding binding;
+  public StepListBinding binding;
   public int stepPosition;
   
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    FragmentNewStepBinding stepListBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_step, container, false, null);
+    StepListBinding stepListBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_step, container, false, null);
     Intrinsics.checkNotNullExpressionValue(stepListBinding, "FragmentNewStepBinding.i…flater, container, false)");
     this.binding = stepListBinding;
     String prgramId = ((NewRoutineStepArgs) this.navArgs.getValue()).programId;
@@ -134,7 +134,7 @@ public final class NewRoutineStepFragment extends Fragment {
       }
     };
     NewStepAdapter adapter = new NewStepAdapter(setTime);
-    FragmentNewStepBinding currentBinding = this.binding;
+    StepListBinding currentBinding = this.binding;
     if (currentBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -171,8 +171,8 @@ public final class NewRoutineStepFragment extends Fragment {
   /**
    * Throws if called before onCreateView has assigned binding.
    */
-  public static final FragmentNewStepBinding getBinding(NewRoutineStepFragment fragment) {
-    FragmentNewStepBinding binding = fragment.binding;
+  public static final StepListBinding getBinding(NewRoutineStepFragment fragment) {
+    StepListBinding binding = fragment.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProgramAdapter;
 import app.fan.Program;
-import app.viewmodels.DeleteProgramCoroutine;
+import app.viewmodels.DeleteProgramCoroutineKt;
 import app.viewmodels.ProgramListViewModel;
-import app.viewmodels.SaveProgramsAction;
+import app.viewmodels.SaveProgramsActionKt;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -76,7 +76,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
     // Action state 1 is a swipe. Only the foreground layer is moved; the rest of the item view
     // stays in place.
     if (actionState == 1) {
-      LinearLayout foreGround = ((ProgramAdapter.ProgramViewHolder) viewHolder).binding.foregroundView;
+      LinearLayout foreGround = ((ProgramAdapter.ProgramViewHolder2) viewHolder).binding.container;
       Intrinsics.checkNotNullExpressionValue(foreGround, "(viewHolder as ProgramLi…r).binding.foregroundView");
       // Exact float comparison: true only when the released row has travelled exactly one screen
       // width to the left.
@@ -162,7 +162,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
           BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel)
               , EmptyCoroutineContext.INSTANCE
               , CoroutineStart.DEFAULT
-              , new SaveProgramsAction(viewModel, positioned, null));
+              , (scope, continuation) -> SaveProgramsActionKt.saveProgramsAction(viewModel, positioned, continuation));
         }
       }, 500L);
     }
@@ -210,7 +210,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel)
           , EmptyCoroutineContext.INSTANCE
           , CoroutineStart.DEFAULT
-          , new DeleteProgramCoroutine(viewModel, program, null));
+          , (scope, continuation) -> DeleteProgramCoroutineKt.deleteProgramCoroutine(viewModel, program, continuation));
       ViewDataBinding binding = this.fragment.binding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -25,7 +25,7 @@ public final class ReorderRefreshRunnable implements Runnable {
         int index = 0;
         for (Step step : fan.steps) {
             index++;
-            list.add(new Step(step.speed, step.duration, index));
+            list.add(new Step(step.speed, step.minutes, index));
         }
         touchCallback.adapter.submitList(list);
     }

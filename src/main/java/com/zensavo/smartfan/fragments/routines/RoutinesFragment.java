@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProgramAdapter;
-import databinding.FragmentRoutinesBinding;
+import app.databinding.RoutinesFragmentBinding;
 import app.fan.Program;
 import app.fan.ProgramDao;
 import app.fan.ProgramRepository;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 public final class RoutinesFragment extends Fragment {
-  public FragmentRoutinesBinding binding;
+  public RoutinesFragmentBinding binding;
   /**
    * Scoped to this fragment's own ViewModelStore; the repository behind it is the shared
    * singleton.
@@ -69,7 +69,7 @@ public final class RoutinesFragment extends Fragment {
     public final ProgramViewModelFactory invoke() {
       Context context = requireContext();
       Intrinsics.checkNotNullParameter(context, "context");
-      ProgramRepository.Companion lock = ProgramRepository.LOCK;
+      ProgramRepository.Companion lock = ProgramRepository.Companion;
       AppDatabase.Holder holder = AppDatabase.holder;
       Context applicationContext = context.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
@@ -80,7 +80,7 @@ public final class RoutinesFragment extends Fragment {
         synchronized (lock) {
           repository = ProgramRepository.instance;
           if (repository == null) {
-            repository = new ProgramRepository(programDao, null);
+            repository = new ProgramRepository(programDao);
             ProgramRepository.instance = repository;
           }
         }
@@ -97,11 +97,11 @@ public final class RoutinesFragment extends Fragment {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    FragmentRoutinesBinding routinesBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_routines, container, false, null);
+    RoutinesFragmentBinding routinesBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_routines, container, false, null);
     Intrinsics.checkNotNullExpressionValue(routinesBinding, "FragmentRoutinesBinding.…flater, container, false)");
     this.binding = routinesBinding;
     ProgramAdapter adapter = new ProgramAdapter();
-    FragmentRoutinesBinding b = this.binding;
+    RoutinesFragmentBinding b = this.binding;
     if (b == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -109,7 +109,7 @@ public final class RoutinesFragment extends Fragment {
     RecyclerView programs2 = b.programs;
     Intrinsics.checkNotNullExpressionValue(programs2, "binding.programs");
     programs2.setAdapter(adapter);
-    FragmentRoutinesBinding rfb = binding;
+    RoutinesFragmentBinding rfb = binding;
     if (rfb == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
@@ -165,8 +165,8 @@ public final class RoutinesFragment extends Fragment {
                   // Navigation happens straight after addProgram without waiting for it. The next
                   // screen gets the id and name through arguments.
                   getViewModel(RoutinesFragment.this).addProgram(newProgram);
-                  String prgram = newProgram.id;
-                  String programName = newProgram.name;
+                  String prgram = newProgram.programId;
+                  String programName = newProgram.programName;
                   Intrinsics.checkNotNullParameter(prgram, "prgram");
                   Intrinsics.checkNotNullParameter(programName, "programName");
                   ViewDataBinding rootBinding = RoutinesFragment.this.binding;
@@ -195,7 +195,7 @@ public final class RoutinesFragment extends Fragment {
     // The callback gets the fragment so it can read and replace programs and reach the view model.
     ProgramItemTouchCallback callback = new ProgramItemTouchCallback(this, adapter, 0, 4);
     ItemTouchHelper helper = new ItemTouchHelper(callback);
-    FragmentRoutinesBinding b2 = this.binding;
+    RoutinesFragmentBinding b2 = this.binding;
     if (b2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;

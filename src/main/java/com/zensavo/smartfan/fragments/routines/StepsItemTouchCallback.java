@@ -46,7 +46,7 @@ public final class StepsItemTouchCallback extends ItemTouchHelper.SimpleCallback
         // drawing.
         if (actionState == 1) {
             // While swiping only the foreground view of the step moves
-            ConstraintLayout foregroundView = ((ProgramStepAdapter.StepViewHolder) viewHolder).binding.stepForegroundView;
+            ConstraintLayout foregroundView = ((ProgramStepAdapter.StepViewHolder) viewHolder).binding.foregroundView;
             // Matches a release after travelling the full screen width to the left, by exact float
             // equality with the display width in pixels.
             if (-dX == this.screenWidth && !isCurrentlyActive) {
@@ -95,9 +95,9 @@ public final class StepsItemTouchCallback extends ItemTouchHelper.SimpleCallback
         Step targetStep = (Step) program.steps.get(target.getAdapterPosition());
         // Position numbers swap along with the slots, so numbering follows slot order. Moving slot
         // 0 (number 1) onto slot 1 (number 2) leaves the moved step numbered 2.
-        int position = movedStep.position;
-        movedStep.position = targetStep.position;
-        targetStep.position = position;
+        int position = movedStep.offset;
+        movedStep.offset = targetStep.offset;
+        targetStep.offset = position;
         program.steps.set(viewHolder.getAdapterPosition(), targetStep);
         program.steps.set(target.getAdapterPosition(), movedStep);
         ArrayList<Step> list = new ArrayList<>(program.steps.size());
@@ -123,10 +123,10 @@ public final class StepsItemTouchCallback extends ItemTouchHelper.SimpleCallback
             for (Step step : program.steps) {
                 // Copies keep their old numbers; renumbering from 1 happens only on undo or after
                 // a drag.
-                list.add(new Step(step.speed, step.duration, step.position));
+                list.add(new Step(step.speed, step.minutes, step.offset));
             }
             this.adapter.submitList(list);
-            NewRoutineFragment.getBinding(this.fragment).h();
+            NewRoutineFragment.getBinding(this.fragment).invalidateAll();
             Snackbar snackbar = Snackbar.make(NewRoutineFragment.getBinding(this.fragment).getRoot(),
                     "Este passo foi removido", 0);
             snackbar.setAction("Desfazer", new UndoStepClickListener(this, program, position, removedStep));

@@ -25,7 +25,7 @@ public final class UndoStepClickListener implements View.OnClickListener {
         int position = 0;
         for (Step current : this.program.steps) {
             position++;
-            list.add(new Step(current.speed, current.duration, position));
+            list.add(new Step(current.speed, current.minutes, position));
         }
         this.callback.adapter.submitList(list);
     }

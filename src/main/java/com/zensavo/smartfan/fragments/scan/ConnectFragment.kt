@@ -12,15 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.DeviceAdapter
-import databinding.FragmentConnectBinding
+import app.databinding.DeviceScanBinding as FragmentConnectBinding
 import app.fan.Fan
-import fan.FanRepository
+import app.fan.FanScanViewModel
 import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
 import com.zensavo.smartfan.model.AppDatabase
 import com.zensavo.smartfan.model.ConnectionState
-import kotlinx.android.synthetic.main.fragment_connect.*
 
 /**
  * Fragment dedicated to display scanned devices
@@ -58,7 +57,7 @@ class ConnectFragment : Fragment() {
         // This is built lazily on first access, which needs the fragment to be attached because of
         // requireContext(). The application context keeps the database from holding on to the
         // activity.
-        ProgramViewModelFactory(FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao()))
+        ProgramViewModelFactory(FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao()))
     }
 
     /**
@@ -72,7 +71,7 @@ class ConnectFragment : Fragment() {
         binding = FragmentConnectBinding.inflate(inflater, container, false)
 
         //We initialise the GUI in DEVICES_FOUND
-        binding.scanPhase = ConnectState.DEVICES_FOUND
+        binding.setScanPhase(ConnectState.DEVICES_FOUND)
         // updateStatusUi reads binding.scanPhase, so the phase must be set before each call.
         updateStatusUi()
 
@@ -100,24 +99,24 @@ class ConnectFragment : Fragment() {
             //if we detect a change in the connection state, we prepare GUI and update UI
             when (conversionMode) {
                 ConnectionState.DISCONNECTED -> {
-                    binding.scanPhase = ConnectState.DEVICES_FOUND
+                    binding.setScanPhase(ConnectState.DEVICES_FOUND)
                     updateStatusUi()
                     startScanAnimation()
                 }
 
                 ConnectionState.CONNECTING -> {
-                    binding.scanPhase = ConnectState.CONNECTING
+                    binding.setScanPhase(ConnectState.CONNECTING)
                     updateStatusUi()
                     // The other radar animators are cancelled before scalingAnimator starts, so
                     // that only one set drives deviceRadar's scale at a time.
                     scale100Animator?.cancel()
                     scale150Animator?.cancel()
-                    scalingAnimator?.setTarget(deviceRadar)
+                    scalingAnimator?.setTarget(binding.deviceRadar)
                     scalingAnimator?.start()
                 }
 
-                ConnectionState.FAILED_TO_CONNECT -> {
-                    binding.scanPhase = ConnectState.CONNECTION_FAILED
+                ConnectionState.ERROR -> {
+                    binding.setScanPhase(ConnectState.CONNECTION_FAILED)
                     updateStatusUi()
                     startScanAnimation()
                 }
@@ -125,10 +124,10 @@ class ConnectFragment : Fragment() {
                 ConnectionState.CONNECTED -> {
                     //if the selectedFan is not null we can update GUI and store this fan
                     selectedFan?.let {
-                        binding.scanPhase = ConnectState.CONNECTED
+                        binding.setScanPhase(ConnectState.CONNECTED)
                         updateStatusUi()
                         scalingAnimator?.cancel()
-                        scale150Animator?.setTarget(deviceRadar)
+                        scale150Animator?.setTarget(binding.deviceRadar)
                         scale150Animator?.start()
 
 
@@ -155,7 +154,7 @@ class ConnectFragment : Fragment() {
                             commit()
                         }
                         //we go to the third page of the ViewPager
-                        requireActivity().findViewById<ViewPager2>(R.id.viewPager).currentItem =
+                        requireActivity().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem =
                             2
                     }
                 }
@@ -213,10 +212,10 @@ class ConnectFragment : Fragment() {
             ConnectState.DEVICES_FOUND, ConnectState.CONNECTED, ConnectState.CONNECTING -> {
                 if (currentState == ConnectState.DEVICES_FOUND) {
                     // In DEVICES_FOUND, a tap returns to the first page of the pager.
-                    requireActivity().findViewById<ViewPager2>(R.id.viewPager).currentItem =
+                    requireActivity().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem =
                         ZERO_INDEX
                 } else {
-                    binding.scanPhase = ConnectState.DEVICES_FOUND
+                    binding.setScanPhase(ConnectState.DEVICES_FOUND)
                     startScanAnimation()
                     updateStatusUi()
                 }
@@ -247,7 +246,7 @@ class ConnectFragment : Fragment() {
      */
     private fun startScanAnimation() {
         scalingAnimator?.cancel()
-        scale100Animator?.setTarget(deviceRadar)
+        scale100Animator?.setTarget(binding.deviceRadar)
         scale100Animator?.start()
     }
 

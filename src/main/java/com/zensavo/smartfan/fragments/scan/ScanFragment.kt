@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.HomePagerAdapter
 import com.zensavo.smartfan.R
-import kotlinx.android.synthetic.main.fragment_scan.view.*
 
 class ScanFragment : Fragment() {
 
@@ -29,10 +28,10 @@ class ScanFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_scan, container, false)
-        view.viewPager.adapter = HomePagerAdapter(this)
+        view.findViewById<ViewPager2>(R.id.viewPager)!!.adapter = HomePagerAdapter(this)
         // Swipes are disabled, so pages change only from code.
-        view.viewPager.isUserInputEnabled = false
-        view.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        view.findViewById<ViewPager2>(R.id.viewPager)!!.isUserInputEnabled = false
+        view.findViewById<ViewPager2>(R.id.viewPager)!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Keeps the loader and stage animations in step with the selected page.
                 showStage(position)

@@ -13,20 +13,19 @@ import androidx.fragment.app.Fragment;
 
 import com.zensavo.smartfan.R;
 
-import intrinsics.Intrinsics;
-
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ExplainRoutinesFragment extends Fragment {
 
     @Override
-    public void S() {
-        H = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void L() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -38,8 +37,8 @@ public final class ExplainRoutinesFragment extends Fragment {
         final ObjectRef<View> ref = new ObjectRef<>();
         ref.element = inflater.inflate(R.layout.fragment_learn_about_program, container, false);
         SharedPreferences prefs = null;
-        Activity lActivity = j();
-        // If j() returns null, no preferences exist and the flag stays unset.
+        Activity lActivity = getActivity();
+        // If getActivity() returns null, no preferences exist and the flag stays unset.
         if (lActivity != null) {
             prefs = lActivity.getPreferences(Context.MODE_PRIVATE);
         }

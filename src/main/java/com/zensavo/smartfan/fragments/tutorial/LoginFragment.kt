@@ -18,21 +18,21 @@ import auth.login.TrueSuccessListener
 import auth.signInWithEmail
 import com.google.firebase.auth.FirebaseAuth
 import com.zensavo.smartfan.R
-import databinding.FragmentLoginBinding
-import repository.AppRepository
-import viewmodels.LoginViewModel
+import app.databinding.LoginBinding2
+import app.fan.UserRepository
+import app.viewmodels.LoginViewModel
 import app.viewmodels.ProgramViewModelFactory
 
 class LoginFragment : Fragment() {
-    private lateinit var binding : FragmentLoginBinding
+    private lateinit var binding : LoginBinding2
     private val viewModel: LoginViewModel by viewModels {
-        ProgramViewModelFactory(AppRepository.getInstance(requireContext()))
+        ProgramViewModelFactory(UserRepository.getInstance(requireContext()))
     }
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = FragmentLoginBinding.inflate(inflater, container, false)
-        binding.entering = false
+        binding = LoginBinding2.inflate(inflater, container, false)
+        binding.setEntering(false)
         binding.sendEmailButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v : View) {
                 if(binding.email == null || binding.email!!.isBlank())
@@ -40,16 +40,16 @@ class LoginFragment : Fragment() {
                     binding.emailInput.error = resources.getString(R.string.fieldRequired)
                     return
                 }
-                binding.sending = true
+                binding.setSending(true)
                 val result = MutableLiveData<Boolean>()
                 FirebaseAuth.getInstance().sendPasswordResetEmail(binding.email!!)
                     .addOnSuccessListener(TrueSuccessListener<Void>(result))
                     .addOnFailureListener(BooleanFalseFailureListener(result))
                 result.observe(viewLifecycleOwner, object : Observer<Boolean> {
                     override fun onChanged(t: Boolean?) {
-                        binding.sending = false
+                        binding.setSending(false)
                         if(t!!) {
-                            binding.emailSent = true
+                            binding.setEmailSent(true)
                         }
                         else {
                             // Build and show the alert.
@@ -70,7 +70,7 @@ class LoginFragment : Fragment() {
 
         binding.accountButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v : View) {
-                binding.entering = true
+                binding.setEntering(true)
                 val result = viewModel.accountCreation()
                 result.observe(viewLifecycleOwner, object : Observer<String> {
                     override fun onChanged(t: String?) {
@@ -85,7 +85,7 @@ class LoginFragment : Fragment() {
                             }
                             (activity as ComponentActivity?)?.onBackPressed()
                         } else {
-                            binding.entering = false
+                            binding.setEntering(false)
                             // Build and show the alert.
                             val builder = context?.let { AlertDialog.Builder(it) }
                             builder?.let {
@@ -117,7 +117,7 @@ class LoginFragment : Fragment() {
 
                 if (canGo)
                 {
-                    binding.entering = true
+                    binding.setEntering(true)
                     val result = signInWithEmail(binding.email!!, binding.password!!)
                     result.observe(viewLifecycleOwner, object : Observer<String?> {
                         override fun onChanged(t: String?) {
@@ -143,7 +143,7 @@ class LoginFragment : Fragment() {
                             }
                             else
                             {
-                                binding.entering = false
+                                binding.setEntering(false)
                                 // Build and show the alert.
                                 val builder = context?.let { AlertDialog.Builder(it) }
                                 builder?.let {

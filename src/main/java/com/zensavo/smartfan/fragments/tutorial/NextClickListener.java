@@ -6,9 +6,8 @@ import androidx.navigation.Navigation;
 
 import com.zensavo.smartfan.R;
 
-import intrinsics.Intrinsics;
-
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class NextClickListener implements View.OnClickListener {
     public NextClickListener(ObjectRef ref) {

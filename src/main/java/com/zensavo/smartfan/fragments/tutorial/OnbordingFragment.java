@@ -15,13 +15,13 @@ import app.adapters.RoutinePagerAdapter;
 
 import com.zensavo.smartfan.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnbordingFragment extends Fragment {
 
     @Override
-    public void L() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class OnbordingFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_onboarding, container, false);
         SharedPreferences prefs = null;
-        Activity lActivity = j();
-        // If j() returns null, nothing is stored.
+        Activity lActivity = getActivity();
+        // If getActivity() returns null, nothing is stored.
         if (lActivity != null) {
             prefs = lActivity.getPreferences(Context.MODE_PRIVATE);
         }

@@ -14,27 +14,27 @@ import androidx.lifecycle.Observer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zensavo.smartfan.R
-import databinding.FragmentPersonalInfoBinding
+import app.databinding.ProfileFormBinding
 import auth.login.FalseFailureListener
 import auth.login.ResetFailureListener
 import auth.login.UserDocumentListener
 import auth.login.VoidTrueSuccessListener
-import repository.FanRepository
-import repository.UserProfile
+import app.fan.UserProfile
+import app.fan.UserRepository
 import app.viewmodels.ProgramViewModelFactory
-import viewmodel.ProfileViewModel
+import app.viewmodels.ProfileViewModel
 import java.util.Objects
 
 class PersonalInfoFragment : Fragment() {
 
     private val viewModel: ProfileViewModel by viewModels {
-        ProgramViewModelFactory(FanRepository.getInstance(requireContext()))
+        ProgramViewModelFactory(UserRepository.getInstance(requireContext()))
     }
-    lateinit var binding: FragmentPersonalInfoBinding
+    lateinit var binding: ProfileFormBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPersonalInfoBinding.inflate(inflater, container, false)
-        binding.saving = false
+        binding = ProfileFormBinding.inflate(inflater, container, false)
+        binding.setSaving(false)
 
         // Load the signed-in user's profile document, if any
         Objects.requireNonNull(viewModel.repository)
@@ -48,9 +48,9 @@ class PersonalInfoFragment : Fragment() {
         }
 
         userProfile.observe(viewLifecycleOwner, Observer { user ->
-            binding.phone = user?.phone
-            binding.name = user?.name
-            binding.birthday = user?.birthday
+            binding.setPhone(user?.phone)
+            binding.setName(user?.name)
+            binding.setBirthday(user?.birthday)
         })
 
         binding.saveButton.setOnClickListener {
@@ -58,15 +58,15 @@ class PersonalInfoFragment : Fragment() {
             // at once.
             var hasErrors = false
             if (binding.name.isNullOrBlank()) {
-                binding.nameInput.error = resources.getString(R.string.fieldRequired)
+                binding.nameLayout.error = resources.getString(R.string.fieldRequired)
                 hasErrors = true
             }
             if (binding.phone.isNullOrBlank()) {
-                binding.phoneInput.error = resources.getString(R.string.fieldRequired)
+                binding.phoneLayout.error = resources.getString(R.string.fieldRequired)
                 hasErrors = true
             }
             if (binding.birthday.isNullOrBlank()) {
-                binding.birthdayInput.error = resources.getString(R.string.fieldRequired)
+                binding.birthdayLayout.error = resources.getString(R.string.fieldRequired)
                 hasErrors = true
             }
             if (!hasErrors) {
@@ -75,7 +75,7 @@ class PersonalInfoFragment : Fragment() {
                 val birthday = binding.birthday!!
                 val phone = binding.phone!!
                 // Reset only on failure, because success leaves the screen.
-                binding.saving = true
+                binding.setSaving(true)
 
                 // Write the edited fields to the signed-in user's profile document
                 Objects.requireNonNull(viewModel.repository)
@@ -109,7 +109,7 @@ class PersonalInfoFragment : Fragment() {
                         }
                         activity?.onBackPressed()
                     } else {
-                        binding.saving = false
+                        binding.setSaving(false)
                         context?.apply {
                             AlertDialog.Builder(this).apply {
                                 setTitle(R.string.errorTitle)

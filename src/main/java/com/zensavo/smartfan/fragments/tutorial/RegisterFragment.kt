@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.databinding.FragmentRegisterBinding
-import app.fan.FanService
+import app.fan.UserRepository
 import app.mask.MaskTextWatcher
 import app.viewmodels.AuthViewModel
 import app.viewmodels.ProgramViewModelFactory
@@ -26,7 +26,7 @@ import com.zensavo.smartfan.R
 class RegisterFragment : Fragment() {
     lateinit var binding: FragmentRegisterBinding
     private val viewModel: AuthViewModel by viewModels {
-        ProgramViewModelFactory(FanService.getInstance(requireContext()))
+        ProgramViewModelFactory(UserRepository.getInstance(requireContext()))
     }
 
 

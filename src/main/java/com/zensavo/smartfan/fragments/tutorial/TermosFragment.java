@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -26,7 +27,7 @@ import app.viewmodels.TermosViewModel;
 /**
  * Shows the fixed terms-of-use text in a scrollable text view. Its view model is scoped to this
  * fragment and built by a factory that wraps the shared static SettingsHolder. The class is final,
- * so nothing overrides onCreateView or L.
+ * so nothing overrides onCreateView or onDestroyView.
  */
 public final class TermosFragment extends Fragment {
     /**
@@ -56,7 +57,7 @@ public final class TermosFragment extends Fragment {
                 @Override
                 public Object invoke() {
                     // The result is not used: the holder is created without it
-                    TermosFragment.this.c0();
+                    TermosFragment.this.requireContext();
                     // Shared holder, created once under the companion's lock
                     SettingsHolder.Companion lock = SettingsHolder.Companion;
                     // Lock-free fast path: once instance is set, later calls return it without
@@ -97,8 +98,8 @@ public final class TermosFragment extends Fragment {
         // fails with IllegalStateException. container may be null, and then the root's layout
         // attributes are not resolved against a parent. fragment_termos must be a data-binding
         // layout whose generated class is TitleBinding, or the cast throws ClassCastException.
-        TitleBinding inflated = (TitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_termos,
-                container, false, null);
+        TitleBinding inflated = (TitleBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_termos,
+                container, false);
         // Assigned before any setup below, so the field already holds this binding while the text
         // is being applied, and it is replaced on every view recreation.
         binding = inflated;
@@ -386,12 +387,8 @@ public final class TermosFragment extends Fragment {
         return rootBinding.getRoot();
     }
 
-    /**
-     * This override only sets H and calls nothing else, so the inherited L body does not run for
-     * this fragment.
-     */
     @Override
-    public void L() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -18,10 +18,9 @@ import com.zensavo.smartfan.R;
 import signin.SignInArgs;
 import signin.ToSignInAction;
 
-import intrinsics.Intrinsics;
-
-import internal.ObjectRef;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
 public final class TutorialFragment extends Fragment {
     /**
@@ -36,13 +35,13 @@ public final class TutorialFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        H = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void L() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -97,10 +96,10 @@ public final class TutorialFragment extends Fragment {
             @Override
             public final void onClick(View it) {
                 // Only this button records didFanTutorial. It is committed before navigating, so
-                // the flag is kept even if navigate throws. If j() returns null, nothing is
+                // the flag is kept even if navigate throws. If getActivity() returns null, nothing is
                 // stored.
                 SharedPreferences prefs = null;
-                Activity lActivity = j();
+                Activity lActivity = getActivity();
                 if (lActivity != null) {
                     prefs = lActivity.getPreferences(Context.MODE_PRIVATE);
                 }

@@ -1,0 +1,32 @@
+package app.signin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.databinding.ProgressIndicatorBinding
+import com.zensavo.smartfan.R
+
+/**
+ * One of the onboarding pages 1 to 3: the page number out of 4, a label and an icon.
+ */
+class FanListFragment2 : Fragment() {
+
+    /** The page, 1 to 3, set by the pager's factories before the fragment is added. */
+    @JvmField
+    var layoutVariable = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = ProgressIndicatorBinding.inflate(inflater, container, false)
+        binding.setProgress(layoutVariable)
+        binding.setLabel(LABELS[layoutVariable - 1])
+        binding.setIcon(ICONS[layoutVariable - 1])
+        return binding.root
+    }
+
+    companion object {
+        private val LABELS = intArrayOf(R.string.onboarding1, R.string.onboarding2, R.string.onboarding3)
+        private val ICONS = intArrayOf(R.drawable.ic_bluetooth, R.drawable.h4_speed, R.drawable.h4_routines)
+    }
+}
