@@ -17,10 +17,9 @@ libs=()
 for aar in $T/aars/*/; do
   name=$(basename "$aar")
   if [ -f "$aar/classes.jar" ] && [ ! -f "$T/res-zips/$name.unpacked" ]; then
-    (cd $T/classes && unzip -qo "$aar/classes.jar" -x 'META-INF/*')
-    # kotlinc finds a library's top-level functions (viewModels, findNavController) only through its .kotlin_module
-    (cd $T/classes && { unzip -qo "$aar/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true; })
-    for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && (cd $T/classes && unzip -qo "$(realpath "$jar")" -x 'META-INF/*'); done
+    # kotlinc finds a library's top-level functions (viewModels, findNavController) only through its META-INF/*.kotlin_module, so META-INF stays but for signatures
+    (cd $T/classes && unzip -qo "$aar/classes.jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA')
+    for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && (cd $T/classes && unzip -qo "$(realpath "$jar")" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'); done
     touch "$T/res-zips/$name.unpacked"
   fi
   if [ -f "$aar/AndroidManifest.xml" ]; then

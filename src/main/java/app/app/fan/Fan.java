@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothDevice;
 
 import java.util.Calendar;
 
-import scanner.DeviceScanRecord;
-import scanner.DeviceScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /*
 * Fan is a class to store discovered/logged in Fans.
@@ -69,15 +69,15 @@ public final class Fan {
         this.lastLogin = calendar;
     }
 
-    public final void applyScanResult(DeviceScanResult result) {
-        DeviceScanRecord record;
+    public final void applyScanResult(ScanResult result) {
+        ScanRecord record;
         // bleName becomes null when the scan result carries no record.
-        this.bleName = ((record = result.record) == null) ? null : record.localName;
+        this.bleName = ((record = result.getScanRecord()) == null) ? null : record.getDeviceName();
         // Must be copied before rssi is overwritten, or both fields would hold the new value.
         this.previousRssi = this.rssi;
-        int newRssi = result.rssi;
+        int newRssi = result.getRssi();
         this.rssi = newRssi;
-        this.device = result.device;
+        this.device = result.getDevice();
         if (this.highestRssi < newRssi) {
             this.highestRssi = newRssi;
         }

@@ -202,7 +202,7 @@ public final class RoutinesFragment extends Fragment {
     }
     helper.attachToRecyclerView(b2.programs);
 
-    getViewModel(this).programs.observe(getViewLifecycleOwner()
+    getViewModel(this).getPrograms().observe(getViewLifecycleOwner()
         , new Observer() {
       @Override
       public void onChanged(Object p) {
