@@ -36,7 +36,7 @@ public class ForgotPasswordBinding extends ResetFormBindingBase {
   public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String androidDatabindingAdaptersTextViewBindingAdapterGetTextEmailInput = TextViewBindingAdapter.getText(
+      String androidDatabindingAdaptersTextViewBindingAdapterGetTextEmailInput = TextViewBindingAdapter.getTextString(
           ForgotPasswordBinding.this.emailInput);
       // With no user the edit is dropped. This listener sets no dirty flag and requests no rebind.
       Fan user = ForgotPasswordBinding.this.user;

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to FanListFragment.delete. It only shows a dialog, and the fan is removed later.
  */
-public final class DeleteFanAction extends FunctionReferenceImpl implements Function1<Object, Unit> {
+public final class DeleteFanAction extends FunctionReferenceImpl implements Function1 {
     public DeleteFanAction(FanListFragment fanListFragment) {
         super(1, fanListFragment, FanListFragment.class, "delete", "delete(Lcom/zensavo/smartfan/model/Fan;)V", 0);
     }
 
     @Override
-    public Unit invoke(Object o) {
+    public Object invoke(Object o) {
         Fan fan = (Fan) o;
         Intrinsics.checkNotNullParameter(fan, "p1");
         FanListFragment fragment = (FanListFragment) this.receiver;

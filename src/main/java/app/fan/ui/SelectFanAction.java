@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to FanListFragment.select, with the fragment as receiver.
  */
-public final class SelectFanAction extends FunctionReferenceImpl implements Function1<Object, Unit> {
+public final class SelectFanAction extends FunctionReferenceImpl implements Function1 {
     public SelectFanAction(FanListFragment fanListFragment) {
         super(1, fanListFragment, FanListFragment.class, "select", "select(Lcom/zensavo/smartfan/model/Fan;)V", 0);
     }
 
     @Override
-    public Unit invoke(Object o) {
+    public Object invoke(Object o) {
         Fan fan = (Fan) o;
         Intrinsics.checkNotNullParameter(fan, "p1");
         FanListFragment fragment = (FanListFragment) this.receiver;

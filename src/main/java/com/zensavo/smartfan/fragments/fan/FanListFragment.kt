@@ -189,7 +189,8 @@ class FanListFragment : Fragment() {
         }
 
         if (permissionsGranted) {
-            adapter = FanAdapter(SelectFanAction(this), DeleteFanAction(this))
+            @Suppress("UNCHECKED_CAST")
+            adapter = FanAdapter(SelectFanAction(this) as (Fan) -> Unit, DeleteFanAction(this) as (Fan) -> Unit)
             binding.list.adapter = adapter
 
             // One mutable holder is shared by both observers, so a value stored by one is visible
@@ -349,19 +350,19 @@ class FanListFragment : Fragment() {
         task.addOnFailureListener {
             if (it is ResolvableApiException) {
                 try {
-                    val activity = requireActivity()
                     // When there is no resolution, nothing is shown and the user stays on this
                     // screen.
                     val resolution = it.status.resolution
                     if (resolution != null) {
                         // Request code 1001 is matched in onActivityResult.
-                        activity.startIntentSenderForResult(
+                        startIntentSenderForResult(
                             resolution.intentSender,
                             1001,
                             null,
                             0,
                             0,
-                            0
+                            0,
+                            null
                         )
                     }
                 } catch (sendEx: IntentSender.SendIntentException) {

@@ -134,8 +134,8 @@ public class RoutinesTest {
         assertEquals(Arrays.asList("Desligar", "Ligar na velocidade 1", "Ligar na velocidade 2",
                 "Ligar na velocidade 3"), labels);
         pickTime(row(choices, 0), 0, 45);
-        steps = waitForRows(activity.findViewById(R.id.stepsList), 3);
-        waitUntil(() -> new Step(0, 45).toString().equals(text(row(steps, 1), 1)));
+        RecyclerView edited = waitForRows(activity.findViewById(R.id.stepsList), 3);
+        waitUntil(() -> new Step(0, 45).toString().equals(text(row(edited, 1), 1)));
 
         click(activity.findViewById(R.id.newStep));
         assertEquals(3, nav.getBackStackEntry(R.id.newRoutineStepFragment).getArguments().getInt("stepIndex"));
@@ -170,6 +170,7 @@ public class RoutinesTest {
 
     private RecyclerView openRoutines() {
         nav.navigate(R.id.routinesFragment);
+        idle(50);
         return waitForRows(activity.findViewById(R.id.programs), 4);
     }
 
@@ -178,6 +179,7 @@ public class RoutinesTest {
         args.putString("prgram", id);
         args.putString("programName", id);
         nav.navigate(R.id.action_routinesFragment_to_newRoutineFragment, args);
+        idle(50);
         return waitForRows(activity.findViewById(R.id.stepsList), steps);
     }
 
