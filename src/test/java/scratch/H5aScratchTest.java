@@ -23,6 +23,13 @@ import stubs.fan.FakeFan;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5aScratchTest {
+    static void run(Duration d) {
+        long steps = Math.max(1, d.toMillis() / 100);
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i < 30) try { Thread.sleep(15); } catch (InterruptedException e) { }
+        }
+    }
     @Test
     public void flow() {
         Application app = RuntimeEnvironment.getApplication();
@@ -35,24 +42,32 @@ public class H5aScratchTest {
         vm.lastScanMillis = System.currentTimeMillis();
         ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(500L).setUseHardwareBatchingIfSupported(false).build();
         BluetoothLeScannerCompat.getScanner().startScan(Collections.emptyList(), settings, vm, new Handler(Looper.getMainLooper()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        run(Duration.ofMillis(600));
         System.out.println("scanState=" + vm.scanState.getValue() + " devices=" + vm.devices.getValue());
         assertEquals(1, vm.devices.getValue().size());
         vm.connect(vm.devices.getValue().get(0), app);
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); System.out.println("state=" + vm.connectionState.getValue()); }
+        for (int i = 0; i < 20; i++) { run(Duration.ofMillis(200)); System.out.println("state=" + vm.connectionState.getValue()); }
         for (android.bluetooth.BluetoothGatt g : shadowOf(FakeFan.device()).getBluetoothGatts()) System.out.println("gatt services=" + g.getServices().size() + " connected=" + shadowOf(g).isConnected() + " bond=" + FakeFan.device().getBondState());
         FanBleManager m = vm.bleManager;
+        try {
+            java.lang.reflect.Field f = no.nordicsemi.android.ble.BleManager.class.getDeclaredField("requestHandler"); f.setAccessible(true);
+            Object h = f.get(m);
+            for (String n : new String[]{"connected","serviceDiscoveryRequested","servicesDiscovered","connectionCount","initialization","deviceNotSupported","ready"}) {
+                try { java.lang.reflect.Field g = Class.forName("no.nordicsemi.android.ble.BleManagerHandler").getDeclaredField(n); g.setAccessible(true); System.out.println(n + "=" + g.get(h)); } catch (Exception e) { System.out.println(n + " ?" + e); }
+            }
+            System.out.println("handler class=" + h.getClass());
+        } catch (Exception e) { throw new RuntimeException(e); }
         System.out.println("ctrl=" + m.controlCharacteristic + " status=" + vm.status.getValue());
         m.writeCharacteristic(m.controlCharacteristic, new byte[]{0, 2}).enqueue();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        run(Duration.ofMillis(1500));
         System.out.println("fan code=" + FakeFan.speedCode() + " status=" + vm.status.getValue());
         m.writeCharacteristic(m.controlCharacteristic, new byte[]{2, 2, 1, 0, 3, 0, 2, 0, 1, 0}).enqueue();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        run(Duration.ofMillis(1500));
         System.out.println("fan code=" + FakeFan.speedCode() + " step=" + FakeFan.programStep() + " status=" + vm.status.getValue());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        run(Duration.ofSeconds(61));
         System.out.println("fan code=" + FakeFan.speedCode() + " step=" + FakeFan.programStep() + " status=" + vm.status.getValue());
         FakeFan.dropConnection();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        run(Duration.ofMillis(500));
         System.out.println("state=" + vm.connectionState.getValue());
     }
 }

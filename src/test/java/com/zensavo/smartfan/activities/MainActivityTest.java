@@ -23,6 +23,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zensavo.smartfan.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,8 +76,16 @@ public class MainActivityTest {
     @Test
     public void toolbarButtonOpensTheDrawerAtTheStartAndGoesUpElsewhere() {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        List<Integer> drawerStates = new ArrayList<>();
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                drawerStates.add(newState);
+            }
+        });
         clickNavigationButton(toolbar);
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        // The drawer starts sliding open (it settles once frames are drawn)
+        assertEquals(List.of(DrawerLayout.STATE_SETTLING), drawerStates);
         drawer.closeDrawer(Gravity.START, false);
 
         navController.navigate(R.id.scanFragment);
