@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
+
 import com.zensavo.smartfan.activities.MainActivity;
 
 import java.io.FileOutputStream;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubs.fan.FakeFan;
 
 /**
  * The app's start command (see README): not a test of its own. It launches MainActivity through
@@ -45,6 +50,10 @@ public class StartApp {
         ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
+
+        // What the manifest's startup provider does on a device, which Robolectric does not start
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
+        FakeFan.install();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -15,6 +15,12 @@
  *   FakeFan.dropConnection();          // the fan drops the link
  *   FakeFan.isConnected();             // whether a GATT client holds a link to it
  *   FakeFan.reset();                   // forget the fan (call in @Before or @After)
+ *   FakeFan.waitUntil(() -> cond);     // run the main looper until cond holds (see below)
+ *
+ * Timing: the Nordic BleManager schedules its delays (service discovery 300 ms after connecting,
+ * retries) on a java.util.Timer, in real time, and then posts to the main looper; Room works on
+ * its own threads. waitUntil therefore alternates idling the main looper (100 ms of looper time a
+ * round) with short real sleeps, for at most 5 s of real time.
  *
  * What it does:
  * - Scans: its advertisement (the name as complete local name) is added to the adapter's
@@ -52,6 +58,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import java.time.Duration;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -149,6 +158,26 @@ public final class FakeFan {
         if (gatt != null) {
             shadowOf(gatt).notifyDisconnection(device.getAddress());
         }
+    }
+
+    /**
+     * Runs the main looper until the condition holds; false when it still fails after 5 s.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
     }
 
     private static byte[] advertisement(String name) {

@@ -16,8 +16,7 @@ import java.util.concurrent.Executor;
 
 public final class AuthHelpersKt {
     /**
-     * Signed in means the current user is non-null. signInWithEmail reads the current user from this same
-     * field.
+     * Signed in means the current user is non-null. signInWithEmail reads the same current user.
      */
     public static final boolean isSignedIn() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -25,8 +24,8 @@ public final class AuthHelpersKt {
     }
 
     /**
-     * Returns at once. liveData later gets the uid of the signed-in user, or null if sign-in fails or
-     * no user comes back.
+     * Returns at once. liveData later gets the uid of the signed-in user, or null if sign-in fails
+     * or no user comes back.
      */
     public static final LiveData<String> signInWithEmail(String email, String password) {
         MutableLiveData liveData = new MutableLiveData<>();

@@ -19,7 +19,7 @@ import no.nordicsemi.android.ble.callback.DataSentCallback;
  */
 public final class FanBleManager extends LegacyBleManager<BleManagerCallbacks> {
 
-    private static volatile FanBleManager instance;
+    public static volatile FanBleManager instance;
 
     // poll the status value each second
     public final PollTask pollTask;

@@ -48,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp")
 public class RoutinesTest {
     private MainActivity activity;
     private NavController nav;
@@ -112,7 +114,7 @@ public class RoutinesTest {
 
         callback.onSwiped(holder(list, 0), ItemTouchHelper.LEFT);
         waitUntil(() -> storedIds().equals(Arrays.asList("default2", "default3", "default4")));
-        click(findText(activity.getWindow().getDecorView(), "Desfazer"));
+        undo();
         waitUntil(() -> storedIds().size() == 4 && list.getAdapter().getItemCount() == 4);
         waitForRows(list, 4);
 
@@ -163,7 +165,7 @@ public class RoutinesTest {
 
         callback.onSwiped(holder(steps, 0), ItemTouchHelper.LEFT);
         waitForRows(steps, 2);
-        click(findText(activity.getWindow().getDecorView(), "Desfazer"));
+        undo();
         waitForRows(steps, 3);
         callback.onMove(steps, holder(steps, 1), holder(steps, 2));
         callback.onSwiped(holder(steps, 0), ItemTouchHelper.LEFT);
@@ -202,11 +204,17 @@ public class RoutinesTest {
     }
 
     private void pickTime(View choice, int hours, int minutes) {
-        click(choice);
+        click(((ViewGroup) choice).getChildAt(0));
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hours, minutes);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> nav.getCurrentDestination().getId() == R.id.newRoutineFragment);
+    }
+
+    /** Taps the snackbar's "Desfazer" and lets the snackbar leave, so the next one can show. */
+    private void undo() {
+        click(findText(activity.getWindow().getDecorView(), "Desfazer"));
+        idle(1000);
     }
 
     private Fragment current() {
