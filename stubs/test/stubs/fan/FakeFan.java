@@ -17,6 +17,9 @@
  *   FakeFan.reset();                   // forget the fan (call in @Before or @After)
  *   FakeFan.waitUntil(() -> cond);     // run the main looper until cond holds (see below)
  *
+ * The app keeps its own singletons (FanScanViewModel.instance, FanBleManager.instance,
+ * AppDatabase.instance) from one Robolectric test to the next; tests set them to null first.
+ *
  * Timing: the Nordic BleManager schedules its delays (service discovery 300 ms after connecting,
  * retries) on a java.util.Timer, in real time, and then posts to the main looper; Room works on
  * its own threads. waitUntil therefore alternates idling the main looper (100 ms of looper time a
@@ -58,11 +61,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import java.time.Duration;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
 
 import uuids.FanUuids;
 
@@ -72,6 +77,7 @@ public final class FakeFan {
     public static final String ADDRESS = "C0:FF:EE:00:00:01";
 
     private static BluetoothDevice device;
+    private static ScanResult advertisement;
     private static BluetoothGatt gatt;
     private static Handler handler;
     private static boolean reachable;
@@ -97,8 +103,9 @@ public final class FakeFan {
         device = adapter.getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(FakeFan::onConnectGatt);
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement(name)), -50,
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisingData(name)), -50,
                 SystemClock.elapsedRealtimeNanos());
+        advertisement = result;
         // Robolectric lets BLE scans run while Bluetooth is off (BLE scan always available), so
         // the scanner exists here whatever the adapter's state.
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
@@ -112,6 +119,16 @@ public final class FakeFan {
     public static void reset() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (advertisement != null && adapter != null && adapter.getBluetoothLeScanner() != null) {
+            // The scanner shadow offers no way to take a result back but its own set.
+            Set<ScanResult> results = ReflectionHelpers.getField(shadowOf(adapter.getBluetoothLeScanner()), "scanResults");
+            results.remove(advertisement);
+        }
+        advertisement = null;
+        if (device != null) {
+            shadowOf(device).setGattConnectionInterceptor(null);
         }
         handler = null;
         device = null;
@@ -180,7 +197,7 @@ public final class FakeFan {
         return true;
     }
 
-    private static byte[] advertisement(String name) {
+    private static byte[] advertisingData(String name) {
         byte[] text = name.getBytes(StandardCharsets.UTF_8);
         byte[] bytes = new byte[3 + 2 + text.length];
         bytes[0] = 2;

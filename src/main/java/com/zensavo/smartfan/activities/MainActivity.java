@@ -17,8 +17,8 @@ import androidx.navigation.Navigation;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+
 import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,6 +26,8 @@ import com.zensavo.smartfan.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
+
+import androidx.navigation.ui.NavigationUI;
 
 /**
  * Hosts the navigation drawer and toolbar and wires both to the NavController found on
@@ -40,7 +42,10 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        // Set the app-wide mode to 1 (never night) and re-apply it on every live delegate
+        // Set the app-wide mode to 1 and re-apply it on every live delegate
+        // The guard skips the lock and the loop when the mode is already 1, so later onCreate
+        // calls change nothing. The lock is held while the shared list is walked, and cleared
+        // references are skipped.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         View navHost;

@@ -213,6 +213,7 @@ public class RoutinesTest {
 
     /** Taps the snackbar's "Desfazer" and lets the snackbar leave, so the next one can show. */
     private void undo() {
+        idle(50);
         click(findText(activity.getWindow().getDecorView(), "Desfazer"));
         idle(1000);
     }

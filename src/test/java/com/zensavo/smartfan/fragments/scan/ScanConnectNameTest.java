@@ -103,11 +103,6 @@ public class ScanConnectNameTest {
         return shown(activity.getString(text));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static TextView find(View view, String text) {
         if (!view.isShown()) {
             return null;
@@ -145,8 +140,7 @@ public class ScanConnectNameTest {
         long start = System.currentTimeMillis();
         FakeFan.reset();
         openScanScreen();
-        System.out.println("T opened " + (System.currentTimeMillis() - start) + " state=" + FanScanViewModel.instance.scanState.getValue() + " scanning=" + FanScanViewModel.instance.scanning);
-        dump(activity.getWindow().getDecorView(), "");
+
         assertNotNull(shown(R.string.scanningDevices));
         assertNotNull(shown(R.string.cancel));
 
@@ -154,7 +148,6 @@ public class ScanConnectNameTest {
         // stage marks follow.
         FakeFan.install();
         assertTrue(FakeFan.waitUntil(() -> pager().getCurrentItem() == 1));
-        System.out.println("T found " + (System.currentTimeMillis() - start));
         idle(500);
         assertEquals(0f, activity.findViewById(R.id.focus1).getScaleX(), 0.01f);
         assertEquals(1f, activity.findViewById(R.id.focus2).getScaleX(), 0.01f);
@@ -162,9 +155,7 @@ public class ScanConnectNameTest {
         assertNotNull(shown(R.string.chooseDevice));
 
         tapFanRow();
-        assertNotNull(shown(R.string.connectingToDevice));
         assertTrue(FakeFan.waitUntil(() -> pager().getCurrentItem() == 2));
-        System.out.println("T connected " + (System.currentTimeMillis() - start));
         assertTrue(FakeFan.isConnected());
         assertEquals(FakeFan.ADDRESS, activity.getPreferences(Context.MODE_PRIVATE)
                 .getString(activity.getString(R.string.lastMacaddress), null));
@@ -195,11 +186,21 @@ public class ScanConnectNameTest {
     }
 
     @Test
+    public void passesOverDevicesNotNamedFan() {
+        FakeFan.install("LAMP-0001", "C0:FF:EE:00:00:02");
+        openScanScreen();
+        idle(1500);
+        assertEquals(0, pager().getCurrentItem());
+        assertNotNull(shown(R.string.scanningDevices));
+    }
+
+    @Test
     public void connectionFailureOffersARetry() {
         FakeFan.setReachable(false);
         openScanScreen();
         assertTrue(FakeFan.waitUntil(() -> pager().getCurrentItem() == 1));
         tapFanRow();
+        assertNotNull(shown(R.string.connectingToDevice));
         assertTrue(FakeFan.waitUntil(() -> shown(R.string.connectionFailed) != null));
 
         FakeFan.setReachable(true);
@@ -209,9 +210,12 @@ public class ScanConnectNameTest {
     }
 
     @Test
-    public void waitsForBluetoothAndCanCancelTheScan() {
+    public void cancelsAndWaitsForBluetooth() {
         FakeFan.reset();
         openScanScreen();
+        tap(R.string.cancel);
+        assertNotNull(shown(R.string.scanDevices));
+
         BluetoothAdapter.getDefaultAdapter().disable();
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         idle(100);
@@ -223,10 +227,6 @@ public class ScanConnectNameTest {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         idle(100);
         assertNotNull(shown(R.string.scanningDevices));
-        tap(R.string.cancel);
-        assertNotNull(shown(R.string.scanDevices));
-        idle(1000);
-        assertEquals(0, pager().getCurrentItem());
     }
 
     @Test
@@ -238,9 +238,9 @@ public class ScanConnectNameTest {
         idle(600);
         assertNotNull(shown(R.string.devicesNotFound));
 
-        FakeFan.install();
         tap(R.string.repeatButton);
         assertNotNull(shown(R.string.scanningDevices));
+        FakeFan.install();
         assertTrue(FakeFan.waitUntil(() -> pager().getCurrentItem() == 1));
     }
 }
