@@ -209,6 +209,16 @@ public final class FakeFan {
         return bytes;
     }
 
+    /**
+     * Called by ShadowFanDevice before a device connects: a device object with the fan's address
+     * reaches the fan.
+     */
+    static void answerFor(BluetoothDevice other) {
+        if (device != null && other != device && device.getAddress().equals(other.getAddress())) {
+            shadowOf(other).setGattConnectionInterceptor(FakeFan::onConnectGatt);
+        }
+    }
+
     private static void onConnectGatt(BluetoothGatt newGatt) {
         ShadowBluetoothGatt shadow = shadowOf(newGatt);
         // Answered later on the main looper, as a radio would, once the client holds the gatt.

@@ -4,9 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zensavo.smartfan.R;
 
 import app.databinding.HelixBinding;
 
@@ -30,7 +33,8 @@ public final class DeviceAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		HelixBinding binding = HelixBinding.inflate(inflater, parent, false);
+		HelixBinding binding = (HelixBinding) DataBindingUtil.inflate(inflater,
+				R.layout.list_item_device, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemDeviceBinding.in\u2026.context), parent, false)");
 		return new DeviceViewHolder(binding);
 	}

@@ -3,10 +3,11 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import kotlin.collections.MapsKt;
+
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class HomePagerAdapter

@@ -37,7 +37,7 @@ public final class ItemDiffCallback
 	}
 	/**
 	 * Item identity is the same for both kinds of a pair: fans by MAC address, programs by id,
-	 * steps by their number (offset). Only the contents checks differ.
+	 * steps by numeric id. Only the contents checks differ.
 	 */
 	@Override
 	public boolean areItemsTheSame(Object o, Object o1) {

@@ -26,11 +26,16 @@ public abstract class DeviceScanBinding extends ViewDataBinding {
     // fields
     public Integer primaryValue;
     public Integer secondaryValue;
-    public ConnectState scanPhase;
+    protected ConnectState scanPhase;
     public abstract void setPrimaryValue(@Nullable Integer value);
     public abstract void setSecondaryValue(@Nullable Integer value);
     public abstract void setScanPhase(@Nullable ConnectState state);
     public abstract void setUnusedValue(@Nullable Integer value);
+
+    @Nullable
+    public ConnectState getScanPhase() {
+        return scanPhase;
+    }
 
     // views
     public final ConstraintLayout rootLayout;

@@ -18,9 +18,9 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final TextInputLayout emailLayout;
     public final TextInputLayout passwordLayout;
     public final Button sendEmailButton;
-    public Boolean entering;
-    public Boolean sending;
-    public Boolean emailSent;
+    protected Boolean entering;
+    protected Boolean sending;
+    protected Boolean emailSent;
     public String password;
     public String email;
     public static final int sDefaultState = 0;
@@ -48,5 +48,17 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public abstract void setEntering(Boolean entering);
     public abstract void setSending(Boolean sending);
     public abstract void setEmailSent(Boolean emailSent);
+
+    public Boolean getEntering() {
+        return entering;
+    }
+
+    public Boolean getSending() {
+        return sending;
+    }
+
+    public Boolean getEmailSent() {
+        return emailSent;
+    }
 
 }

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zensavo.smartfan.R;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
- * Bits: 0x1 is title and 0x2 is the full refresh from invalidateAll(). executeBindings() acts on
- * either one through mask 0x3.
+ * Bits: 0x1 is title and 0x2 is the full refresh from invalidateAll(). executeBindings() acts on either one through mask
+ * 0x3.
  */
 public class HeaderBinding extends TitleBinding {
 

@@ -9,13 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zensavo.smartfan.R;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
- * Bits: 0x1 is isLogin, 0x2 is pageNumber and 0x4 is the full refresh from invalidateAll(). Masks
- * 0x5 and 0x6 both include 0x4, so the first pass after construction sets both texts.
+ * Bits: 0x1 is isLogin, 0x2 is pageNumber and 0x4 is the full refresh from invalidateAll(). Masks 0x5 and 0x6
+ * both include 0x4, so the first pass after construction sets both texts.
  */
 public class LoginBinding extends SignupBinding {
 

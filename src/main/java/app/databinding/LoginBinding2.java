@@ -13,11 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zensavo.smartfan.R;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Login form binding. email and password are two-way bound to the inputs; the button labels follow

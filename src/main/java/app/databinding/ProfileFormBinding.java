@@ -18,10 +18,10 @@ import com.zensavo.smartfan.R;
  */
 public abstract class ProfileFormBinding extends ViewDataBinding {
   public static final int ZERO;
-  public String phone;
-  public String name;
-  public String birthday;
-  public Boolean saving;
+  protected String phone;
+  protected String name;
+  protected String birthday;
+  protected Boolean saving;
   public final TextInputLayout birthdayLayout;
   public final TextInputLayout nameLayout;
   public final TextInputLayout phoneLayout;
@@ -56,4 +56,20 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
   public abstract void setName(String name);
 
   public abstract void setBirthday(String birthday);
+
+  public String getPhone() {
+    return phone;
+  }
+
+  public Boolean getSaving() {
+    return saving;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getBirthday() {
+    return birthday;
+  }
 }

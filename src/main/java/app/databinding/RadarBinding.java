@@ -103,7 +103,7 @@ public class RadarBinding extends RadarStatusBinding {
         if (variableId == 25) {
             setPrimaryValue((Integer) variable);
         } else if (variableId == 3) {
-            setSecondaryValue((Integer) variable);
+            setSecondValue((Integer) variable);
         } else {
             return false;
         }
@@ -116,9 +116,9 @@ public class RadarBinding extends RadarStatusBinding {
     }
 
     @Override
-    public void setUnusedValue(@Nullable Integer value) {}
+    public void setUnusedValue(@Nullable Integer value) { this.unusedValue = value; }
     @Override
-    public void setSecondaryValue(@Nullable Integer value) {
+    public void setSecondValue(@Nullable Integer value) {
         this.secondaryValue = value;
         synchronized(this) {
            dirtyFlags |= 0x4L;

@@ -21,11 +21,27 @@ public abstract class RadarStatusBinding extends ViewDataBinding {
     public final static int defaultState = 0;
 
     // fields
-    public Integer primaryValue;
+    protected Integer primaryValue;
     public Integer secondaryValue;
+    protected Integer unusedValue;
     public abstract void setPrimaryValue(@Nullable Integer value);
-    public abstract void setSecondaryValue(@Nullable Integer value);
+    public abstract void setSecondValue(@Nullable Integer value);
     public abstract void setUnusedValue(@Nullable Integer value);
+
+    @Nullable
+    public Integer getPrimaryValue() {
+        return primaryValue;
+    }
+
+    @Nullable
+    public Integer getSecondValue() {
+        return secondaryValue;
+    }
+
+    @Nullable
+    public Integer getUnusedValue() {
+        return unusedValue;
+    }
 
     // views
     public final Button centerButton;

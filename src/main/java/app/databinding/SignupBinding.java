@@ -27,6 +27,11 @@ public abstract class SignupBinding extends ViewDataBinding {
     public abstract void setLoggingIn(@Nullable Boolean loggingIn);
     public abstract void setPageNumber(@Nullable Integer pageNumber);
 
+    @Nullable
+    public Boolean getLoggingIn() {
+        return isLogin;
+    }
+
     // views
     public final Button createAccountButton;
     public final Button loginButton;

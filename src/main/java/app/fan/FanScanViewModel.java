@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import app.util.VisibilityAdapter;
 import androidx.lifecycle.MutableLiveData;
@@ -47,7 +48,7 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
     public boolean deviceFound;
     public FanBleManager bleManager;
 
-    public final FanDao repository;
+    public final FanDao dao;
     public MutableLiveData<ScanState> scanState;
     public MutableLiveData<ConnectionState> connectionState;
     public MutableLiveData<List<Fan>> devices;
@@ -55,7 +56,7 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
     public MutableLiveData<BluetoothDevice> connectedDevice;
 
     public FanScanViewModel(FanDao repository) {
-        this.repository = repository;
+        this.dao = repository;
         scanState = new MutableLiveData<>();
         connectionState = new MutableLiveData<>();
         devices = new MutableLiveData<>();

@@ -1,5 +1,7 @@
 package app.fan;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps the program DAO. Because instance is volatile, an assignment on one thread is seen by
  * other threads.
@@ -9,10 +11,14 @@ public final class ProgramRepository {
     public static volatile ProgramRepository instance;
     public static final Companion Companion = new Companion();
 
-    public final ProgramDao programDao;
+    public final ProgramDao dao;
 
     public ProgramRepository(ProgramDao programDao) {
-        this.programDao = programDao;
+        this.dao = programDao;
+    }
+
+    public ProgramRepository(ProgramDao programDao, DefaultConstructorMarker marker) {
+        this(programDao);
     }
 
     public static ProgramRepository getInstance(ProgramDao programDao) {

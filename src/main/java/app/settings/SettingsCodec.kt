@@ -182,7 +182,7 @@ class SettingsCodec(
 
     fun toJson(value: ArrayList<Step>): String {
         val gson = Gson()
-        // Each step is written as a two-element array of speed, then minutes.
+        // Each step is written as a two-element array of speed, then time.
         return gson.toJson(value.map({ arrayOf(it.speed, it.minutes) }))
     }
 }

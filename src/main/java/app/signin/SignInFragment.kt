@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
-import app.databinding.SignupBinding
+import app.databinding.SignupBinding as FragmentSigninBinding
 import app.fan.UserRepository
 import app.viewmodels.LoginViewModel
 import app.viewmodels.ProgramViewModelFactory
@@ -24,7 +24,7 @@ import com.zensavo.smartfan.R
  */
 class SignInFragment : Fragment() {
 
-    lateinit var binding: SignupBinding
+    lateinit var binding: FragmentSigninBinding
     @JvmField
     var layoutVariable = 0
     private val viewModel: LoginViewModel by viewModels(factoryProducer = {
@@ -41,7 +41,7 @@ class SignInFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned view to container
         // itself.
-        binding = SignupBinding.inflate(inflater, container, false)
+        binding = FragmentSigninBinding.inflate(inflater, container, false)
         // Copied once at inflation; later changes to layoutVariable do not reach the binding.
         binding.setPageNumber(layoutVariable)
         binding.loginButton.setOnClickListener(object : View.OnClickListener {
@@ -69,7 +69,7 @@ class SignInFragment : Fragment() {
         binding.enterButton.setOnClickListener {
             // Cleared only when a null token arrives; on success it stays set while the screen
             // closes.
-            binding.setLoggingIn(true)
+            binding.loggingIn = true
             // Bound to viewLifecycleOwner, so callbacks stop after the view is destroyed.
             viewModel.token.observe(viewLifecycleOwner, object : Observer<String?> {
                 override fun onChanged(token: String?) {
@@ -84,7 +84,7 @@ class SignInFragment : Fragment() {
                         }
                         activity?.onBackPressed()
                     } else {
-                        binding.setLoggingIn(false)
+                        binding.loggingIn = false
                         // With no attached context no dialog is shown, and only loggingIn is
                         // reset.
                         if (context != null) {

@@ -9,6 +9,6 @@ import app.fan.InsertFanCallable
  * Inserts inside a Room transaction; a dao that is not FanDaoImpl throws ClassCastException.
  */
 suspend fun addFanCoroutine(viewModel: FanListViewModel, fan: Fan) {
-    val dao = viewModel.fanRepository.repository as FanDaoImpl
+    val dao = viewModel.fanRepository.dao as FanDaoImpl
     CoroutinesRoom.execute(dao.database, true, InsertFanCallable(dao, fan))
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes inside a Room transaction; a dao that is not FanDaoImpl throws ClassCastException.
  */
 suspend fun deleteFanCoroutine(viewModel: FanListViewModel, fan: Fan) {
-    val dao = viewModel.fanRepository.repository as FanDaoImpl
+    val dao = viewModel.fanRepository.dao as FanDaoImpl
     CoroutinesRoom.execute(dao.database, true, DeleteFanCallable(dao, fan))
 }
 

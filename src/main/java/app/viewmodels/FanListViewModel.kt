@@ -12,23 +12,23 @@ import app.fan.Fan
 import app.fan.FanDaoImpl
 import app.fan.FanListQuery
 import app.fan.FanQuery
-import app.fan.FanScanViewModel
+import app.fan.FanScanViewModel as FanRepository
 import app.fan.Step
 import app.fan.UpdateFanCallable
 import com.zensavo.smartfan.model.ConnectionState
 import com.zensavo.smartfan.model.ScanState
 import kotlinx.coroutines.launch
 
-class FanListViewModel(val fanRepository: FanScanViewModel) : ViewModel() {
+class FanListViewModel(val fanRepository: FanRepository) : ViewModel() {
 
     /**
      * The scan and connection holder, under the names the fragments reach it by.
      */
-    @JvmField val repository: FanScanViewModel = fanRepository
-    @JvmField val bleService: FanScanViewModel = fanRepository
+    @JvmField val repository: FanRepository = fanRepository
+    @JvmField val bleService: FanRepository = fanRepository
 
     val fans: LiveData<List<Fan>> = run {
-        val dao = fanRepository.repository as FanDaoImpl
+        val dao = fanRepository.dao as FanDaoImpl
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM fans ORDER BY name", 0)
         // Re-runs the name-ordered query whenever Room invalidates the "fans" table.
         dao.database.invalidationTracker.createLiveData(arrayOf("fans"), false, FanListQuery(dao, statement))
@@ -43,7 +43,7 @@ class FanListViewModel(val fanRepository: FanScanViewModel) : ViewModel() {
     var fanListLive: MutableLiveData<List<Fan>> = fanRepository.devices
 
     fun getFanByMacAddress(macAddress: String): LiveData<Fan> {
-        val dao = fanRepository.repository as FanDaoImpl
+        val dao = fanRepository.dao as FanDaoImpl
         val sql = "SELECT * FROM fans WHERE macAddress = ?"
         // The second argument is the number of ? placeholders, and binding indexes start at 1.
         val statement = RoomSQLiteQuery.acquire(sql, 1)
@@ -64,13 +64,14 @@ class FanListViewModel(val fanRepository: FanScanViewModel) : ViewModel() {
     fun disconnect() {
         val manager = fanRepository.bleManager
         if (manager != null) {
+            // request of type 3 bound to this manager, then enqueued
             manager.disconnect().enqueue()
         }
     }
 
     fun updateFan(fan: Fan) {
         viewModelScope.launch {
-            val dao = fanRepository.repository as FanDaoImpl
+            val dao = fanRepository.dao as FanDaoImpl
             CoroutinesRoom.execute(dao.database, true, UpdateFanCallable(dao, fan))
         }
     }

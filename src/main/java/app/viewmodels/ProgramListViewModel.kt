@@ -19,14 +19,15 @@ class ProgramListViewModel(val repository: ProgramRepository) : ViewModel() {
     /**
      * Re-queried by position whenever Room invalidates the "programs" table.
      */
+    @JvmField
     val programs: LiveData<List<Program>> = run {
-        val dao = repository.programDao as ProgramDaoImpl
+        val dao = repository.dao as ProgramDaoImpl
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM programs ORDER BY position ASC", 0)
         dao.database.invalidationTracker.createLiveData(arrayOf("programs"), false, AllProgramsQuery(dao, statement))
     }
 
     fun getProgram(id: String): LiveData<Program> {
-        val dao = repository.programDao as ProgramDaoImpl
+        val dao = repository.dao as ProgramDaoImpl
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM programs WHERE id = ?", 1)
         statement.bindString(1, id)
         return dao.database.invalidationTracker.createLiveData(arrayOf("programs"), false, ProgramQuery(dao, statement))
@@ -38,7 +39,7 @@ class ProgramListViewModel(val repository: ProgramRepository) : ViewModel() {
      */
     fun addProgram(program: Program) {
         viewModelScope.launch {
-            val dao = repository.programDao as ProgramDaoImpl
+            val dao = repository.dao as ProgramDaoImpl
             CoroutinesRoom.execute(dao.database, true, InsertProgramCallable(dao, program))
         }
     }
@@ -48,7 +49,7 @@ class ProgramListViewModel(val repository: ProgramRepository) : ViewModel() {
      */
     fun saveProgram(program: Program) {
         viewModelScope.launch {
-            val dao = repository.programDao as ProgramDaoImpl
+            val dao = repository.dao as ProgramDaoImpl
             CoroutinesRoom.execute(dao.database, true, UpdateProgramCallable(dao, program))
         }
     }

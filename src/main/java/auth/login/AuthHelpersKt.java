@@ -6,17 +6,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.OnFailureListener;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.auth.AuthResult;
+
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 
 import java.util.concurrent.Executor;
 
+import com.google.firebase.auth.AuthResult;
+
+import com.google.firebase.auth.FirebaseUser;
+
 public final class AuthHelpersKt {
     /**
-     * Signed in means the current user is non-null. signInWithEmail reads the same current user.
+     * Signed in means the current user is non-null. signInWithEmail reads the current user from this same
+     * field.
      */
     public static final boolean isSignedIn() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -24,8 +29,8 @@ public final class AuthHelpersKt {
     }
 
     /**
-     * Returns at once. liveData later gets the uid of the signed-in user, or null if sign-in fails
-     * or no user comes back.
+     * Returns at once. liveData later gets the uid of the signed-in user, or null if sign-in fails or
+     * no user comes back.
      */
     public static final LiveData<String> signInWithEmail(String email, String password) {
         MutableLiveData liveData = new MutableLiveData<>();

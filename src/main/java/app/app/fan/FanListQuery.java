@@ -2,13 +2,14 @@ package app.fan;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads every row of the query into a list of Fans. The query is released only on finalize, not
@@ -33,7 +34,7 @@ public class FanListQuery implements Callable<List<Fan>> {
     @Override
     public List<Fan> call() {
         Cursor cursor = DBUtil.query(dao.database, this.roomSql, false, null);
-        ArrayList<Fan> fans;
+        ArrayList fans;
         try {
             // Indices are looked up by column name once, before the loop, so reading depends on
             // the result's column names rather than on their order.

@@ -2,11 +2,12 @@ package app.fan;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
+
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads only the first row of the query; any further rows are ignored.

@@ -2,6 +2,8 @@ package app.fan;
 
 import android.bluetooth.BluetoothDevice;
 
+import androidx.lifecycle.LiveData;
+
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
 import no.nordicsemi.android.ble.callback.profile.ProfileDataCallback;
 import no.nordicsemi.android.ble.data.Data;
@@ -57,7 +59,8 @@ public final class SignalCallback implements ProfileDataCallback, DataReceivedCa
                 }
                 Integer currentLevel = manager.signalLevel.getValue();
 
-                // An unset value is null, so the first reading is always published.
+                // An unset value is null, so the first reading is always
+                // published.
                 if (currentLevel != null) {
                     if (signalLevel == currentLevel) {
                         return;

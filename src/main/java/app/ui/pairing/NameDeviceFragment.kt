@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.databinding.ResetFormBindingBase as FragmentNameDeviceBinding
-import app.fan.FanScanViewModel
+import app.fan.FanScanViewModel as FanRepository
 import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
@@ -118,7 +118,7 @@ class NameDeviceFragment : Fragment() {
     private inner class DeviceViewModelFactory : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory {
             return ProgramViewModelFactory(
-                FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
+                FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.RadarStatusBinding
-import app.fan.FanScanViewModel
+import app.fan.FanScanViewModel as FanRepository
 import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
@@ -208,35 +208,35 @@ class ScanNewDevicesFragment : Fragment() {
     private fun updateScanUi(){
         when (scanState) {
             STATE_INITIAL -> {
-                binding!!.setPrimaryValue(R.string.needsLocation)
-                binding!!.setSecondaryValue(R.string.locationButton)
-                binding!!.setUnusedValue(R.drawable.ic_alert)
+                binding!!.primaryValue = R.string.needsLocation
+                binding!!.secondValue = R.string.locationButton
+                binding!!.unusedValue = R.drawable.ic_alert
             }
             STATE_NEEDS_BLUETOOTH -> {
-                binding!!.setPrimaryValue(R.string.needsBluetooth)
-                binding!!.setSecondaryValue(R.string.bluetoothButton)
-                binding!!.setUnusedValue(R.drawable.ic_alert)
+                binding!!.primaryValue = R.string.needsBluetooth
+                binding!!.secondValue = R.string.bluetoothButton
+                binding!!.unusedValue = R.drawable.ic_alert
             }
             STATE_IDLE,
             STATE_FOUND -> {
-                binding!!.setPrimaryValue(R.string.scanDevices)
-                binding!!.setSecondaryValue(R.string.scanButton)
-                binding!!.setUnusedValue(R.drawable.ic_bluetooth)
+                binding!!.primaryValue = R.string.scanDevices
+                binding!!.secondValue = R.string.scanButton
+                binding!!.unusedValue = R.drawable.ic_bluetooth
             }
             STATE_SCANNING -> {
-                binding!!.setPrimaryValue(R.string.scanningDevices)
-                binding!!.setSecondaryValue(R.string.cancel)
-                binding!!.setUnusedValue(R.drawable.ic_bluetooth)
+                binding!!.primaryValue = R.string.scanningDevices
+                binding!!.secondValue = R.string.cancel
+                binding!!.unusedValue = R.drawable.ic_bluetooth
             }
             STATE_NOT_FOUND -> {
-                binding!!.setPrimaryValue(R.string.devicesNotFound)
-                binding!!.setSecondaryValue(R.string.repeatButton)
-                binding!!.setUnusedValue(R.drawable.ic_alert)
+                binding!!.primaryValue = R.string.devicesNotFound
+                binding!!.secondValue = R.string.repeatButton
+                binding!!.unusedValue = R.drawable.ic_alert
             }
             STATE_NO_BLUETOOTH -> {
-                binding!!.setPrimaryValue(R.string.dontHaveBluetooth)
-                binding!!.setSecondaryValue(R.string.bluetoothButton)
-                binding!!.setUnusedValue(R.drawable.ic_alert)
+                binding!!.primaryValue = R.string.dontHaveBluetooth
+                binding!!.secondValue = R.string.bluetoothButton
+                binding!!.unusedValue = R.drawable.ic_alert
             }
         }
     }
@@ -320,7 +320,7 @@ class ScanNewDevicesFragment : Fragment() {
     private inner class ScanViewModelFactory : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory {
             return ProgramViewModelFactory(
-                FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
+                FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao())
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.zensavo.smartfan.activities;
 
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Lambda;
 
 /**

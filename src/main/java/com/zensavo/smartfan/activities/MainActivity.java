@@ -24,6 +24,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zensavo.smartfan.R;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -43,10 +44,12 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         // Set the app-wide mode to 1 and re-apply it on every live delegate
-        // The guard skips the lock and the loop when the mode is already 1, so later onCreate
-        // calls change nothing. The lock is held while the shared list is walked, and cleared
-        // references are skipped.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        if (AppCompatDelegate.getDefaultNightMode() != 1) {
+            // The guard skips the lock and the loop when the mode is already 1, so later onCreate
+            // calls change nothing. The lock is held while the shared list is walked, and cleared
+            // references are skipped.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
 
         View navHost;
         // requireViewById exists only from API 28. The older branch throws the same kind of

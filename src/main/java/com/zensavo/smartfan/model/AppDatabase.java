@@ -6,12 +6,18 @@ import app.fan.FanDao;
 import app.fan.ProgramDao;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
-import androidx.room.migration.Migration;
-import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+
+import androidx.room.migration.Migration;
+
+import androidx.room.RoomDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -30,6 +36,7 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
+
             database.execSQL("ALTER TABLE `programs` ADD COLUMN `description` TEXT");
             database.execSQL("ALTER TABLE `fans` ADD COLUMN `timerStart` INTEGER");
             database.execSQL("ALTER TABLE `fans` ADD COLUMN `timer` INTEGER");

@@ -7,18 +7,21 @@ import app.fan.FanDaoImpl;
 import app.fan.ProgramDao;
 import app.fan.ProgramDaoImpl;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Version 2 schema. createAllTables, onValidateSchema and MIGRATION_1_2 must all describe the same

@@ -2,17 +2,20 @@ package com.zensavo.smartfan.model;
 
 import android.content.Context;
 
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.work.OneTimeWorkRequest;
+import com.zensavo.smartfan.workers.ProgramDatabaseWorker;
+
 import androidx.work.WorkManager;
 
-import com.zensavo.smartfan.workers.ProgramDatabaseWorker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Schedules the program database worker once the database has been created.

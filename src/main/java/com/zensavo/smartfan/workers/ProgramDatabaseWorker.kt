@@ -27,48 +27,48 @@ class ProgramDatabaseWorker(
              // default1's step durations sum to 120 + 60 + 60 = 240.
              val programs = arrayListOf(
                 Program(
-                    "default1",
-                    "Manhã quente",
-                    "Para os dias que amanhecem com a temperatura lá em cima!",
-                    arrayListOf(
-                        Step(3, 120, 0),
-                        Step(2, 60, 0),
-                        Step(3, 60, 0)
+                    id = "default1",
+                    name = "Manhã quente",
+                    description = "Para os dias que amanhecem com a temperatura lá em cima!",
+                    steps = arrayListOf(
+                        Step(level = 3, duration = 120, 0, 4),
+                        Step(level = 2, duration = 60, 0, 4),
+                        Step(level = 3, duration = 60, 0, 4)
                     ),
-                    0
+                    order = 0
                 ),
                 Program(
-                    "default2",
-                    "Tarde intensa",
-                    "Para os dias que o clima esquenta depois do almoço!",
-                    arrayListOf(
-                        Step(3, 240, 0),
-                        Step(2, 120, 0),
-                        Step(3, 60, 0)
+                    id = "default2",
+                    name = "Tarde intensa",
+                    description = "Para os dias que o clima esquenta depois do almoço!",
+                    steps = arrayListOf(
+                        Step(level = 3, duration = 240, 0, 4),
+                        Step(level = 2, duration = 120, 0, 4),
+                        Step(level = 3, duration = 60, 0, 4)
                     ),
-                    1
+                    order = 1
                 ),
                 Program(
-                    "default3",
-                    "Noite tranquila",
-                    "Para refrescar as noites de calor!",
-                    arrayListOf(
-                        Step(2, 120, 0),
-                        Step(0, 30, 0),
-                        Step(2, 120, 0)
+                    id = "default3",
+                    name = "Noite tranquila",
+                    description = "Para refrescar as noites de calor!",
+                    steps = arrayListOf(
+                        Step(level = 2, duration = 120, 0, 4),
+                        Step(level = 0, duration = 30, 0, 4),
+                        Step(level = 2, duration = 120, 0, 4)
                     ),
-                    2
+                    order = 2
                 ),
                 Program(
-                    "default4",
-                    "Sono profundo",
-                    "Para você que precisa dormir refrescado!",
-                    arrayListOf(
-                        Step(3, 120, 0),
-                        Step(2, 60, 0),
-                        Step(1, 60, 0)
+                    id = "default4",
+                    name = "Sono profundo",
+                    description = "Para você que precisa dormir refrescado!",
+                    steps = arrayListOf(
+                        Step(level = 3, duration = 120, 0, 4),
+                        Step(level = 2, duration = 60, 0, 4),
+                        Step(level = 1, duration = 60, 0, 4)
                     ),
-                    3
+                    order = 3
                 )
             )
 
@@ -82,4 +82,17 @@ class ProgramDatabaseWorker(
             Result.failure()
         }
     }
+
+    /**
+     * Builds a program from the named values written above.
+     */
+    private fun Program(id: String, name: String, description: String, steps: ArrayList<Step>, order: Int) =
+        app.fan.Program(id, name, description, steps, order)
+
+    /**
+     * Builds a step of the given speed level and duration in minutes. Bit 4 of defaults set means
+     * offset takes its default, 0.
+     */
+    private fun Step(level: Int, duration: Int, offset: Int, defaults: Int) =
+        app.fan.Step(level, duration, if (defaults and 4 != 0) 0 else offset)
 }

@@ -166,7 +166,7 @@ public final class NewRoutineFragment extends Fragment {
                         // one repository.
                         repository = ProgramRepository.instance;
                         if (repository == null) {
-                            repository = new ProgramRepository(programDao);
+                            repository = new ProgramRepository(programDao, null);
                             ProgramRepository.instance = repository;
                         }
                     }

@@ -100,7 +100,7 @@ public final class NewRoutineStepFragment extends Fragment {
         synchronized (lock) {
           repository = ProgramRepository.instance;
           if (repository == null) {
-            repository = new ProgramRepository(programDao);
+            repository = new ProgramRepository(programDao, null);
             ProgramRepository.instance = repository;
           }
         }

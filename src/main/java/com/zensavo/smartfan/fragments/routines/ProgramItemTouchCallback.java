@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ProgramAdapter;
 import app.fan.Program;
-import app.viewmodels.DeleteProgramCoroutineKt;
+import app.viewmodels.DeleteProgramCoroutine;
 import app.viewmodels.ProgramListViewModel;
-import app.viewmodels.SaveProgramsActionKt;
+import app.viewmodels.SaveProgramsAction;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -162,7 +162,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
           BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel)
               , EmptyCoroutineContext.INSTANCE
               , CoroutineStart.DEFAULT
-              , (scope, continuation) -> SaveProgramsActionKt.saveProgramsAction(viewModel, positioned, continuation));
+              , new SaveProgramsAction(viewModel, positioned, null));
         }
       }, 500L);
     }
@@ -210,7 +210,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel)
           , EmptyCoroutineContext.INSTANCE
           , CoroutineStart.DEFAULT
-          , (scope, continuation) -> DeleteProgramCoroutineKt.deleteProgramCoroutine(viewModel, program, continuation));
+          , new DeleteProgramCoroutine(viewModel, program, null));
       ViewDataBinding binding = this.fragment.binding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

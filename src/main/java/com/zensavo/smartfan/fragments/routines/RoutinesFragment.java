@@ -80,7 +80,7 @@ public final class RoutinesFragment extends Fragment {
         synchronized (lock) {
           repository = ProgramRepository.instance;
           if (repository == null) {
-            repository = new ProgramRepository(programDao);
+            repository = new ProgramRepository(programDao, null);
             ProgramRepository.instance = repository;
           }
         }
@@ -202,7 +202,7 @@ public final class RoutinesFragment extends Fragment {
     }
     helper.attachToRecyclerView(b2.programs);
 
-    getViewModel(this).getPrograms().observe(getViewLifecycleOwner()
+    getViewModel(this).programs.observe(getViewLifecycleOwner()
         , new Observer() {
       @Override
       public void onChanged(Object p) {

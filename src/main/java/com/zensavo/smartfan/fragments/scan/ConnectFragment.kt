@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapters.DeviceAdapter
 import app.databinding.DeviceScanBinding as FragmentConnectBinding
 import app.fan.Fan
-import app.fan.FanScanViewModel
+import app.fan.FanScanViewModel as FanRepository
 import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramViewModelFactory
 import com.zensavo.smartfan.R
@@ -44,6 +44,9 @@ class ConnectFragment : Fragment() {
     //we bind to GUI
     private lateinit var binding: FragmentConnectBinding
 
+    // The radar view of the binding.
+    private val deviceRadar get() = binding.deviceRadar
+
     //to animate radar GUI
     private var scalingAnimator: AnimatorSet? = null
     private var scale100Animator: AnimatorSet? = null
@@ -57,7 +60,7 @@ class ConnectFragment : Fragment() {
         // This is built lazily on first access, which needs the fragment to be attached because of
         // requireContext(). The application context keeps the database from holding on to the
         // activity.
-        ProgramViewModelFactory(FanScanViewModel.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao()))
+        ProgramViewModelFactory(FanRepository.getInstance(AppDatabase.getInstance(requireContext().applicationContext).fanDao()))
     }
 
     /**
@@ -71,7 +74,7 @@ class ConnectFragment : Fragment() {
         binding = FragmentConnectBinding.inflate(inflater, container, false)
 
         //We initialise the GUI in DEVICES_FOUND
-        binding.setScanPhase(ConnectState.DEVICES_FOUND)
+        binding.scanPhase = ConnectState.DEVICES_FOUND
         // updateStatusUi reads binding.scanPhase, so the phase must be set before each call.
         updateStatusUi()
 
@@ -99,24 +102,24 @@ class ConnectFragment : Fragment() {
             //if we detect a change in the connection state, we prepare GUI and update UI
             when (conversionMode) {
                 ConnectionState.DISCONNECTED -> {
-                    binding.setScanPhase(ConnectState.DEVICES_FOUND)
+                    binding.scanPhase = ConnectState.DEVICES_FOUND
                     updateStatusUi()
                     startScanAnimation()
                 }
 
                 ConnectionState.CONNECTING -> {
-                    binding.setScanPhase(ConnectState.CONNECTING)
+                    binding.scanPhase = ConnectState.CONNECTING
                     updateStatusUi()
                     // The other radar animators are cancelled before scalingAnimator starts, so
                     // that only one set drives deviceRadar's scale at a time.
                     scale100Animator?.cancel()
                     scale150Animator?.cancel()
-                    scalingAnimator?.setTarget(binding.deviceRadar)
+                    scalingAnimator?.setTarget(deviceRadar)
                     scalingAnimator?.start()
                 }
 
                 ConnectionState.ERROR -> {
-                    binding.setScanPhase(ConnectState.CONNECTION_FAILED)
+                    binding.scanPhase = ConnectState.CONNECTION_FAILED
                     updateStatusUi()
                     startScanAnimation()
                 }
@@ -124,10 +127,10 @@ class ConnectFragment : Fragment() {
                 ConnectionState.CONNECTED -> {
                     //if the selectedFan is not null we can update GUI and store this fan
                     selectedFan?.let {
-                        binding.setScanPhase(ConnectState.CONNECTED)
+                        binding.scanPhase = ConnectState.CONNECTED
                         updateStatusUi()
                         scalingAnimator?.cancel()
-                        scale150Animator?.setTarget(binding.deviceRadar)
+                        scale150Animator?.setTarget(deviceRadar)
                         scale150Animator?.start()
 
 
@@ -215,7 +218,7 @@ class ConnectFragment : Fragment() {
                     requireActivity().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem =
                         ZERO_INDEX
                 } else {
-                    binding.setScanPhase(ConnectState.DEVICES_FOUND)
+                    binding.scanPhase = ConnectState.DEVICES_FOUND
                     startScanAnimation()
                     updateStatusUi()
                 }
@@ -246,7 +249,7 @@ class ConnectFragment : Fragment() {
      */
     private fun startScanAnimation() {
         scalingAnimator?.cancel()
-        scale100Animator?.setTarget(binding.deviceRadar)
+        scale100Animator?.setTarget(deviceRadar)
         scale100Animator?.start()
     }
 

@@ -28,10 +28,10 @@ class ScanFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_scan, container, false)
-        view.findViewById<ViewPager2>(R.id.viewPager)!!.adapter = HomePagerAdapter(this)
+        view.viewPager.adapter = HomePagerAdapter(this)
         // Swipes are disabled, so pages change only from code.
-        view.findViewById<ViewPager2>(R.id.viewPager)!!.isUserInputEnabled = false
-        view.findViewById<ViewPager2>(R.id.viewPager)!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        view.viewPager.isUserInputEnabled = false
+        view.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Keeps the loader and stage animations in step with the selected page.
                 showStage(position)
@@ -185,3 +185,9 @@ class ScanFragment : Fragment() {
         BOutFullScale.start()
     }
 }
+
+/**
+ * The pager of fragment_scan, looked up on the inflated view.
+ */
+private val View.viewPager: ViewPager2
+    get() = findViewById<ViewPager2>(R.id.viewPager)!!

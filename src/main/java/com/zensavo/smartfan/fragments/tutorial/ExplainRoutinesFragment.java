@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.zensavo.smartfan.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ExplainRoutinesFragment extends Fragment {

@@ -18,21 +18,21 @@ import auth.login.TrueSuccessListener
 import auth.signInWithEmail
 import com.google.firebase.auth.FirebaseAuth
 import com.zensavo.smartfan.R
-import app.databinding.LoginBinding2
+import app.databinding.LoginBinding2 as FragmentLoginBinding
 import app.fan.UserRepository
 import app.viewmodels.LoginViewModel
 import app.viewmodels.ProgramViewModelFactory
 
 class LoginFragment : Fragment() {
-    private lateinit var binding : LoginBinding2
+    private lateinit var binding : FragmentLoginBinding
     private val viewModel: LoginViewModel by viewModels {
         ProgramViewModelFactory(UserRepository.getInstance(requireContext()))
     }
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = LoginBinding2.inflate(inflater, container, false)
-        binding.setEntering(false)
+        binding = FragmentLoginBinding.inflate(inflater, container, false)
+        binding.entering = false
         binding.sendEmailButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v : View) {
                 if(binding.email == null || binding.email!!.isBlank())
@@ -40,16 +40,16 @@ class LoginFragment : Fragment() {
                     binding.emailInput.error = resources.getString(R.string.fieldRequired)
                     return
                 }
-                binding.setSending(true)
+                binding.sending = true
                 val result = MutableLiveData<Boolean>()
                 FirebaseAuth.getInstance().sendPasswordResetEmail(binding.email!!)
                     .addOnSuccessListener(TrueSuccessListener<Void>(result))
                     .addOnFailureListener(BooleanFalseFailureListener(result))
                 result.observe(viewLifecycleOwner, object : Observer<Boolean> {
                     override fun onChanged(t: Boolean?) {
-                        binding.setSending(false)
+                        binding.sending = false
                         if(t!!) {
-                            binding.setEmailSent(true)
+                            binding.emailSent = true
                         }
                         else {
                             // Build and show the alert.
@@ -70,7 +70,7 @@ class LoginFragment : Fragment() {
 
         binding.accountButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v : View) {
-                binding.setEntering(true)
+                binding.entering = true
                 val result = viewModel.accountCreation()
                 result.observe(viewLifecycleOwner, object : Observer<String> {
                     override fun onChanged(t: String?) {
@@ -85,7 +85,7 @@ class LoginFragment : Fragment() {
                             }
                             (activity as ComponentActivity?)?.onBackPressed()
                         } else {
-                            binding.setEntering(false)
+                            binding.entering = false
                             // Build and show the alert.
                             val builder = context?.let { AlertDialog.Builder(it) }
                             builder?.let {
@@ -117,7 +117,7 @@ class LoginFragment : Fragment() {
 
                 if (canGo)
                 {
-                    binding.setEntering(true)
+                    binding.entering = true
                     val result = signInWithEmail(binding.email!!, binding.password!!)
                     result.observe(viewLifecycleOwner, object : Observer<String?> {
                         override fun onChanged(t: String?) {
@@ -143,7 +143,7 @@ class LoginFragment : Fragment() {
                             }
                             else
                             {
-                                binding.setEntering(false)
+                                binding.entering = false
                                 // Build and show the alert.
                                 val builder = context?.let { AlertDialog.Builder(it) }
                                 builder?.let {

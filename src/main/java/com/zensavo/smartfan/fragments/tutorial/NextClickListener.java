@@ -7,6 +7,7 @@ import androidx.navigation.Navigation;
 import com.zensavo.smartfan.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class NextClickListener implements View.OnClickListener {

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zensavo.smartfan.R
-import app.databinding.ProfileFormBinding
+import app.databinding.ProfileFormBinding as FragmentPersonalInfoBinding
 import auth.login.FalseFailureListener
 import auth.login.ResetFailureListener
 import auth.login.UserDocumentListener
@@ -30,11 +30,11 @@ class PersonalInfoFragment : Fragment() {
     private val viewModel: ProfileViewModel by viewModels {
         ProgramViewModelFactory(UserRepository.getInstance(requireContext()))
     }
-    lateinit var binding: ProfileFormBinding
+    lateinit var binding: FragmentPersonalInfoBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProfileFormBinding.inflate(inflater, container, false)
-        binding.setSaving(false)
+        binding = FragmentPersonalInfoBinding.inflate(inflater, container, false)
+        binding.saving = false
 
         // Load the signed-in user's profile document, if any
         Objects.requireNonNull(viewModel.repository)
@@ -48,9 +48,9 @@ class PersonalInfoFragment : Fragment() {
         }
 
         userProfile.observe(viewLifecycleOwner, Observer { user ->
-            binding.setPhone(user?.phone)
-            binding.setName(user?.name)
-            binding.setBirthday(user?.birthday)
+            binding.phone = user?.phone
+            binding.name = user?.name
+            binding.birthday = user?.birthday
         })
 
         binding.saveButton.setOnClickListener {
@@ -75,7 +75,7 @@ class PersonalInfoFragment : Fragment() {
                 val birthday = binding.birthday!!
                 val phone = binding.phone!!
                 // Reset only on failure, because success leaves the screen.
-                binding.setSaving(true)
+                binding.saving = true
 
                 // Write the edited fields to the signed-in user's profile document
                 Objects.requireNonNull(viewModel.repository)
@@ -109,7 +109,7 @@ class PersonalInfoFragment : Fragment() {
                         }
                         activity?.onBackPressed()
                     } else {
-                        binding.setSaving(false)
+                        binding.saving = false
                         context?.apply {
                             AlertDialog.Builder(this).apply {
                                 setTitle(R.string.errorTitle)

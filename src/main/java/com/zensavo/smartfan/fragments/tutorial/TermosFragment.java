@@ -99,7 +99,7 @@ public final class TermosFragment extends Fragment {
         // attributes are not resolved against a parent. fragment_termos must be a data-binding
         // layout whose generated class is TitleBinding, or the cast throws ClassCastException.
         TitleBinding inflated = (TitleBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_termos,
-                container, false);
+                container, false, null);
         // Assigned before any setup below, so the field already holds this binding while the text
         // is being applied, and it is replaced on every view recreation.
         binding = inflated;
@@ -387,6 +387,10 @@ public final class TermosFragment extends Fragment {
         return rootBinding.getRoot();
     }
 
+    /**
+     * This override only calls the inherited onDestroyView, so the inherited body runs for
+     * this fragment.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();

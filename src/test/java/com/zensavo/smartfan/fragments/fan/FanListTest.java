@@ -123,9 +123,6 @@ public class FanListTest extends FanTestBase {
         String before = column("SELECT lastLogin FROM fans").get(0);
         launch();
         row(0);
-        // The stand-in answers only its own BluetoothDevice object; the one read back from the
-        // database is another object for the same address.
-        ((FanListFragment) current()).devices.get(0).device = fanDevice;
         row(0).performClick();
         assertEquals(activity.getString(R.string.connectingToDevice), text(0, R.id.subtitleText));
         waitUntil(() -> destination() == R.id.tutorialFragment);

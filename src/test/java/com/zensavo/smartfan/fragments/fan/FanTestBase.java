@@ -61,7 +61,8 @@ public abstract class FanTestBase {
     BluetoothDevice fanDevice;
 
     @Before
-    public void host() {
+    public void host() throws Exception {
+        forget();
         app = RuntimeEnvironment.getApplication();
         // Robolectric starts no manifest provider: WorkManager (it seeds the programs) is set up
         // as its startup initializer would.
