@@ -3,8 +3,6 @@ package navigation;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.fan.Program;
 import app.fan.Step;
 import app.viewmodels.ProgramListViewModel;
@@ -15,8 +13,8 @@ import java.util.Objects;
 
 /**
  * Takes the picked time as the step's duration in minutes (hours * 60 + minutes), puts the step at
- * the screen's index in the program, or at the end when the index is past the last step, saves the
- * program and leaves the screen.
+ * the screen's index in the program, or at the end when the index is past the last step, and saves
+ * the program.
  */
 public final class StepTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final NewRoutineStepFragment fragment;
@@ -34,10 +32,6 @@ public final class StepTimeSetListener implements TimePickerDialog.OnTimeSetList
             program.steps.add(newStep);
         }
         ((ProgramListViewModel) this.fragment.viewModel.getValue()).saveProgram(program);
-        FragmentActivity activity = this.fragment.getActivity();
-        if (activity != null) {
-            activity.onBackPressed();
-        }
     }
 
     public StepTimeSetListener(NewRoutineStepFragment fragment, Step step) {

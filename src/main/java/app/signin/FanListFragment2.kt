@@ -27,6 +27,6 @@ class FanListFragment2 : Fragment() {
 
     companion object {
         private val LABELS = intArrayOf(R.string.onboarding1, R.string.onboarding2, R.string.onboarding3)
-        private val ICONS = intArrayOf(R.drawable.ic_bluetooth, R.drawable.h4_speed, R.drawable.h4_routines)
+        private val ICONS = intArrayOf(R.drawable.ic_bluetooth, R.drawable.speed_shape, R.drawable.routines_shape)
     }
 }

@@ -207,8 +207,12 @@ public class RoutinesTest {
         click(((ViewGroup) choice).getChildAt(0));
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hours, minutes);
+        List<String> before = query("SELECT steps FROM programs WHERE id = ?", "default1");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil(() -> nav.getCurrentDestination().getId() == R.id.newRoutineFragment);
+        // The step is saved in the program; the user then goes back to the editor
+        waitUntil(() -> !before.equals(query("SELECT steps FROM programs WHERE id = ?", "default1")));
+        activity.onBackPressed();
+        waitUntil(() -> current() instanceof NewRoutineFragment);
     }
 
     /** Taps the snackbar's "Desfazer" and lets the snackbar leave, so the next one can show. */
