@@ -112,13 +112,13 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
             }
         }
 
-        // The list is published even when empty, replacing the previous one.
-        devices.setValue(list);
         // The scan stops as soon as one fan matches, and stopScan then reports FOUND.
         if (!list.isEmpty()) {
             deviceFound = true;
             stopScan();
         }
+        // The list is published even when empty, replacing the previous one.
+        devices.setValue(list);
 
         // give up once the scan has been running for more than 40 seconds
         if(lastScanMillis != null){
@@ -160,11 +160,11 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
 
         List<Fan> sortedDevices = new ArrayList<>(_devices);
         Collections.sort(sortedDevices, new ScanComparator<>());
-        devices.setValue(sortedDevices);
         if (!_result.isEmpty()) {
             deviceFound = true;
             stopScan();
         }
+        devices.setValue(sortedDevices);
     }
 
     /**

@@ -13,9 +13,19 @@ import com.zensavo.smartfan.R
  */
 class FanListFragment2 : Fragment() {
 
-    /** The page, 1 to 3, set by the pager's factories before the fragment is added. */
+    /** The page, 1 to 3, set by the pager's factories before the fragment is added and kept in its saved state. */
     @JvmField
     var layoutVariable = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { layoutVariable = it.getInt(PAGE) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(PAGE, layoutVariable)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ProgressIndicatorBinding.inflate(inflater, container, false)
@@ -26,6 +36,7 @@ class FanListFragment2 : Fragment() {
     }
 
     companion object {
+        private const val PAGE = "page"
         private val LABELS = intArrayOf(R.string.onboarding1, R.string.onboarding2, R.string.onboarding3)
         private val ICONS = intArrayOf(R.drawable.ic_bluetooth, R.drawable.speed_shape, R.drawable.routines_shape)
     }

@@ -71,6 +71,8 @@ public class MainActivityTest {
     @After
     public void forgetDatabase() {
         if (AppDatabase.instance != null) {
+            // Waits for an open under way: closing during it deadlocks with Room's opening thread
+            AppDatabase.instance.getOpenHelper().getWritableDatabase();
             AppDatabase.instance.close();
         }
         AppDatabase.instance = null;

@@ -52,7 +52,8 @@ class AppDatabaseTest {
 
     @After
     fun closeDatabase() {
-        AppDatabase.instance?.close()
+        // Waits for an open under way: closing during it deadlocks with Room's opening thread
+        AppDatabase.instance?.run { openHelper.writableDatabase; close() }
         AppDatabase.instance = null
         ProgramRepository.instance = null
         WorkManagerImpl.setDelegate(null)

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +91,9 @@ public class FanScreenTest extends FanTestBase {
         click(R.id.speed2Button);
         click(R.id.timerButton);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TypedValue background = new TypedValue();
+        picker.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertNotEquals(background.data, picker.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         picker.updateTime(1, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1500);

@@ -79,6 +79,8 @@ public abstract class FanTestBase {
     public void forget() throws Exception {
         FakeFan.reset();
         if (AppDatabase.instance != null) {
+            // Waits for an open under way: closing during it deadlocks with Room's opening thread
+            AppDatabase.instance.getOpenHelper().getWritableDatabase();
             AppDatabase.instance.close();
         }
         AppDatabase.instance = null;

@@ -62,7 +62,7 @@ public class ScanConnectNameTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         AppDatabase.instance = null;
@@ -136,7 +136,7 @@ public class ScanConnectNameTest {
     }
 
     @Test
-    public void findsConnectsSavesAndNamesTheFan() {
+    public void findsConnectsSavesAndNamesTheFanThenScansAgain() {
         long start = System.currentTimeMillis();
         FakeFan.reset();
         openScanScreen();
@@ -175,6 +175,15 @@ public class ScanConnectNameTest {
         assertEquals(FakeFan.ADDRESS, nav.getBackStackEntry(R.id.fanFragment).getArguments().getString("macAddress"));
         assertTrue(FakeFan.waitUntil(() -> "Sala".equals(savedFan()[0])));
         assertTrue(Long.parseLong(savedFan()[1]) >= start);
+
+        // Back on the fan list, the scan screen opened again scans on its own and finds the fan.
+        activity.onBackPressed();
+        idle(100);
+        assertEquals(R.id.fanListFragment, nav.getCurrentDestination().getId());
+        activity.findViewById(R.id.scan).performClick();
+        idle(100);
+        assertEquals(R.id.scanFragment, nav.getCurrentDestination().getId());
+        assertTrue(FakeFan.waitUntil(() -> pager().getCurrentItem() == 1));
     }
 
     /** Name and last login of the stored fan, read straight from the database. */

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.signin.SignInFragment;
@@ -53,6 +54,7 @@ import app.signin.SignInFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static int accounts;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private NavController nav;
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -66,7 +68,8 @@ public class AccountsTest {
                 Manifest.permission.BLUETOOTH_CONNECT);
         ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         auth.signOut();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         nav = Navigation.findNavController(activity, R.id.nav_host);
         idle();
     }
@@ -88,6 +91,16 @@ public class AccountsTest {
         idle();
         assertTrue(hasText(pager, activity.getString(R.string.onboarding3)));
         assertTrue(hasText(signIn(pager), "4/4"));
+    }
+
+    @Test
+    public void anOnboardingPageKeepsItsNumberWhenThePhoneTurns() {
+        openOnboarding().setCurrentItem(1, false);
+        idle();
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(hasText(pager(), "2/4"));
+        assertTrue(hasText(pager(), activity.getString(R.string.onboarding2)));
     }
 
     @Test
