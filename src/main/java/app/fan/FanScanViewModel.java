@@ -160,7 +160,7 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
 
         List<Fan> sortedDevices = new ArrayList<>(_devices);
         Collections.sort(sortedDevices, new ScanComparator<>());
-        if (!_result.isEmpty()) {
+        if (!_devices.isEmpty()) {
             deviceFound = true;
             stopScan();
         }

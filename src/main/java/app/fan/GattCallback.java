@@ -34,13 +34,13 @@ public final class GattCallback extends FanBleManager.GattCallbackBase {
     @Override
     public boolean isRequiredServiceSupported(BluetoothGatt gatt) {
         // getService returns null when the fan service is absent. The characteristics are then
-        // left as they were, and true is still returned.
+        // left as they were, and the device is not supported.
         BluetoothGattService service = gatt.getService(FanUuids.SERVICE);
         if (service != null) {
             manager.controlCharacteristic = service.getCharacteristic(FanUuids.CONTROL_CHARACTERISTIC);
             manager.statusCharacteristic = service.getCharacteristic(FanUuids.STATUS_CHARACTERISTIC);
         }
-        return true;
+        return service != null;
     }
 
     /**

@@ -29,14 +29,16 @@ public final class SignalCallback implements ProfileDataCallback, DataReceivedCa
 
         byte[] dataBytes = data.getValue();
         if (dataBytes != null && dataBytes.length != 0) {
-            // Null, empty or payloads of at most 2 bytes are ignored and leave signalLevel
-            // unchanged.
+            // Null, empty or payloads of at most 2 bytes, and those too short for where byte 1
+            // puts the status, are ignored and leave signalLevel unchanged.
             if (dataBytes.length > 2) {
                 // Byte 1 selects where the status sits: index 2 when it is 0, otherwise index 7.
                 if (dataBytes[1] == 0) {
                     status = dataBytes[2];
-                } else {
+                } else if (dataBytes.length > 7) {
                     status = dataBytes[7];
+                } else {
+                    return;
                 }
                 // Mapping is reversed: status 1 gives level 3, 2 gives 2, 3 gives 1, and 0 or any
                 // other value gives 0.

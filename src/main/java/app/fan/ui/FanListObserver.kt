@@ -15,7 +15,9 @@ internal class FanListObserver<T>(private val fragment: FanListFragment, private
         val scannedDevices = value as List<Fan>
         fragment.binding.setEnabled(scannedDevices.isEmpty().not())
         if (scannedDevices.isEmpty()) {
-            // An empty scan reloads and restarts the spin animation on every update.
+            // An empty scan reloads and restarts the spin animation on every update, in place of
+            // the one before.
+            this.fragment.animatorSet?.cancel()
             this.fragment.animatorSet =
                 AnimatorInflater.loadAnimator(this.fragment.context, R.animator.spin_1) as AnimatorSet
             this.fragment.animatorSet?.setTarget(fragment.binding.icon)

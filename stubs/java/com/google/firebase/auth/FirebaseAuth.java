@@ -24,13 +24,19 @@ public class FirebaseAuth {
         final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
         final String email;
         final String password;
-        /** A verification mail was sent: the address counts as verified from the next sign-in. */
+        /** A verification mail was sent: the address counts as verified from the next sign-in or reload. */
         boolean verificationSent;
         boolean verified;
 
         Account(String email, String password) {
             this.email = email;
             this.password = password;
+        }
+
+        /** Read at sign-in and reload: as if the link in the mail had been followed since it was sent. */
+        boolean verified() {
+            verified |= verificationSent;
+            return verified;
         }
     }
 
@@ -87,11 +93,7 @@ public class FirebaseAuth {
         if (!account.password.equals(password)) {
             return fail("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
         }
-        // as if the link in the verification mail had been followed since it was sent
-        if (account.verificationSent) {
-            account.verified = true;
-        }
-        return signIn(new FirebaseUser(this, account.uid, account.email, false, account.verified));
+        return signIn(new FirebaseUser(this, account.uid, account.email, false, account.verified()));
     }
 
     public synchronized Task<AuthResult> signInAnonymously() {
@@ -124,6 +126,18 @@ public class FirebaseAuth {
             return fail("ERROR_INVALID_RECIPIENT_EMAIL", "The email address is invalid.");
         }
         account.verificationSent = true;
+        return Tasks.forResult(null);
+    }
+
+    /** The user's verification state read anew; a user whose account is gone fails. */
+    synchronized Task<Void> reload(FirebaseUser user) {
+        if (user.getEmail() != null) {
+            Account account = accounts.get(key(user.getEmail()));
+            if (account == null) {
+                return fail("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted.");
+            }
+            user.emailVerified = account.verified();
+        }
         return Tasks.forResult(null);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Authentication's signed-in user (com.google.firebase.auth.FirebaseUser):
- * a snapshot taken at sign-in, as Firebase's is until the user signs in again.
+ * a snapshot taken at sign-in, as Firebase's is until it is reloaded or the user signs in again.
  */
 package com.google.firebase.auth;
 
@@ -11,7 +11,7 @@ public class FirebaseUser {
     private final String uid;
     private final String email;
     private final boolean anonymous;
-    private final boolean emailVerified;
+    boolean emailVerified;
 
     FirebaseUser(FirebaseAuth auth, String uid, String email, boolean anonymous, boolean emailVerified) {
         this.auth = auth;
@@ -39,5 +39,9 @@ public class FirebaseUser {
 
     public Task<Void> sendEmailVerification() {
         return auth.sendEmailVerification(this);
+    }
+
+    public Task<Void> reload() {
+        return auth.reload(this);
     }
 }

@@ -37,8 +37,6 @@ import app.viewmodels.FanListViewModel
 import app.viewmodels.ProgramListViewModel
 import viewmodels.BluetoothViewModel
 import app.viewmodels.ProgramViewModelFactory
-import auth.prepareSignIn
-import auth.signInWithEmail
 import java.util.Calendar
 import kotlin.math.max
 
@@ -51,6 +49,8 @@ class FanFragment : Fragment() {
     @JvmField var suppressUpdates = false
     private var exitRequested = false
     private var spinAnimator : AnimatorSet? = null
+    // registered with the view, unregistered when the view goes
+    private var bluetoothReceiver : BroadcastReceiver? = null
 
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
@@ -99,15 +99,10 @@ class FanFragment : Fragment() {
                 builder.setTitle(R.string.unavailable)
                 builder.setMessage(R.string.notEmailConfirmed)
                 builder.setPositiveButton(R.string.ok) { d, _ ->
-                    val p = activity?.getPreferences(Context.MODE_PRIVATE)
-                    val email = p?.getString("email", "") ?: ""
-                    val password = p?.getString("password", "") ?: ""
-                    prepareSignIn()
-                    signInWithEmail(email, password).observe(viewLifecycleOwner, {
-                        it?.apply {
-                            navigateToNextScreen()
-                        }
-                    })
+                    // The user is reloaded, so a verification made since the sign-in shows.
+                    FirebaseAuth.getInstance().currentUser?.reload()?.addOnSuccessListener(requireActivity()) {
+                        navigateToNextScreen()
+                    }
                 }
                 builder.setNegativeButton(R.string.resend) { d, _ ->
                     Log.d("login", "Resend verification")
@@ -232,14 +227,15 @@ class FanFragment : Fragment() {
 
         // If bluetooth turns off, go back.
         val filter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED )
-        context?.registerReceiver(object : BroadcastReceiver() {
+        bluetoothReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (!BluetoothAdapter.getDefaultAdapter().isEnabled && !exitRequested) {
                     activity?.onBackPressed()
                     exitRequested = true
                 }
             }
-        }, filter )
+        }
+        context?.registerReceiver(bluetoothReceiver, filter )
 
         // Update the speed UI whenever a new speed is reported.
         fanViewModel.speed?.observe(viewLifecycleOwner, { speed ->
@@ -269,9 +265,16 @@ class FanFragment : Fragment() {
         super.onStart()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        context?.unregisterReceiver(bluetoothReceiver)
+    }
+
     override fun onPause() {
         super.onPause()
         handler.removeCallbacksAndMessages(null)
+        // the pending reset is gone with it
+        suppressUpdates = false
         mainHandler.removeCallbacksAndMessages(null)
     }
 

@@ -196,6 +196,10 @@ class FanListFragment : Fragment() {
             // One mutable holder is shared by both observers, so a value stored by one is visible
             // to the other.
             val device = Ref.ObjectRef<BluetoothDevice>()
+            // Observers of an earlier resume of this view go first, so each change is handled once.
+            fanViewModel.device.removeObservers(viewLifecycleOwner)
+            fanViewModel.fans.removeObservers(viewLifecycleOwner)
+            fanViewModel.mode.removeObservers(viewLifecycleOwner)
             fanViewModel.device.observe(viewLifecycleOwner, DeviceFoundObserver<BluetoothDevice>(this, device))
             fanViewModel.fans.observe(viewLifecycleOwner, FanListObserver(this, device))
             fanViewModel.mode.observe(viewLifecycleOwner, ConnectionStateObserver<ConnectionState>(this))
@@ -271,9 +275,11 @@ class FanListFragment : Fragment() {
                 permissionsGranted = true
                 requestLocationSettings()
             } else {
-                permissions.any { !shouldShowRequestPermissionRationale(it) }
-                rationaleShown = true
-                showPermissionRationale()
+                // When the system can still ask in place, the settings dialog is left out.
+                if (permissions.any { !shouldShowRequestPermissionRationale(it) }) {
+                    rationaleShown = true
+                    showPermissionRationale()
+                }
             }
         }
     }

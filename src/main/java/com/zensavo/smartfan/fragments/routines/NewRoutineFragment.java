@@ -69,11 +69,12 @@ public final class NewRoutineFragment extends Fragment {
         this.binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // requireNonNull throws if the program has not arrived yet, so a save before the
-                // first observer callback crashes instead of saving nothing.
+                // Does nothing until the program has loaded, as the add-step handler.
                 ProgramListViewModel model = (ProgramListViewModel) NewRoutineFragment.this.viewModel.getValue();
                 Program current = getBinding(NewRoutineFragment.this).fan;
-                Objects.requireNonNull(current);
+                if (current == null) {
+                    return;
+                }
                 model.saveProgram(current);
                 ComponentActivity activity = NewRoutineFragment.this.getActivity();
                 if (activity != null) {

@@ -55,8 +55,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
     this.adapter = adapter;
     Resources system = Resources.getSystem();
     Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-    // Whole display width in pixels, taken from system resources. It is compared with dX to detect
-    // a row swiped fully off screen.
+    // Whole display width in pixels, taken from system resources.
     this.screenWidth = (float)system.getDisplayMetrics().widthPixels;
     this.pendingSave = true;
   }
@@ -78,9 +77,9 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
     if (actionState == 1) {
       LinearLayout foreGround = ((ProgramAdapter.ProgramViewHolder2) viewHolder).binding.container;
       Intrinsics.checkNotNullExpressionValue(foreGround, "(viewHolder as ProgramLi…r).binding.foregroundView");
-      // Exact float comparison: true only when the released row has travelled exactly one screen
-      // width to the left.
-      if (-dX == this.screenWidth && !isCurrentlyActive) {
+      // Exact float comparison: true only when the released row has travelled exactly the list's
+      // width to the left, where ItemTouchHelper ends a swipe.
+      if (-dX == recyclerView.getWidth() && !isCurrentlyActive) {
         // reset the swiped row once it has left the screen
         (new Handler()).postDelayed(new Runnable() {
           @Override

@@ -47,9 +47,9 @@ public final class StepsItemTouchCallback extends ItemTouchHelper.SimpleCallback
         if (actionState == 1) {
             // While swiping only the foreground view of the step moves
             ConstraintLayout foregroundView = ((ProgramStepAdapter.StepViewHolder) viewHolder).binding.foregroundView;
-            // Matches a release after travelling the full screen width to the left, by exact float
-            // equality with the display width in pixels.
-            if (-dX == this.screenWidth && !isCurrentlyActive) {
+            // Matches a release after travelling the list's full width to the left, by exact float
+            // equality with the list's width in pixels.
+            if (-dX == recyclerView.getWidth() && !isCurrentlyActive) {
                 new Handler().postDelayed(
                         new ElevationResetRunnable(canvas, recyclerView, foregroundView, actionState, isCurrentlyActive),
                         500L);
@@ -148,7 +148,7 @@ public final class StepsItemTouchCallback extends ItemTouchHelper.SimpleCallback
         this.fragment = fragment;
         this.adapter = adapter;
         Resources system = Resources.getSystem();
-        // onChildDraw compares the swipe distance against this width to detect a full swipe.
+        // Whole display width in pixels, taken from system resources.
         this.screenWidth = system.getDisplayMetrics().widthPixels;
         this.needsReorderRefresh = true;
     }

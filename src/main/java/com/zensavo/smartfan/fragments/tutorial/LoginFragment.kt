@@ -128,7 +128,8 @@ class LoginFragment : Fragment() {
                                 preferences?.let {
                                     val editor = it.edit()
                                     editor.putString("email", binding.email!!)
-                                    editor.putString("password", binding.password!!)
+                                    // the password is not kept; a copy stored before is dropped
+                                    editor.remove("password")
                                     editor.commit()
                                 }
                                 val inputMethodManager: InputMethodManager? =

@@ -165,13 +165,13 @@ class RegisterFragment : Fragment() {
                     } else {
 
                         (activity as FragmentActivity?)?.let { a ->
-                            //Guardar a senha
+                            //Guardar o email; a senha não é guardada
                             val preferences = a.getPreferences(Context.MODE_PRIVATE)
 
                             if (preferences != null) {
                                 val editor = preferences.edit()
                                 editor.putString("email", binding.email!!)
-                                editor.putString("password", binding.password!!)
+                                editor.remove("password")
                                 editor.commit()
                             }
                             val imm =

@@ -17,12 +17,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fan.Fan;
 
 import com.zensavo.smartfan.R;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -114,6 +117,18 @@ public class FanListTest extends FanTestBase {
         assertEquals(View.GONE, row(0).findViewById(R.id.icon).getVisibility());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.icon).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fanLayout).getVisibility());
+
+        // Back from another app, the list is still observed once.
+        LiveData<?> fans = ((FanListFragment) current()).getFanViewModel().getFans();
+        int observers = observers(fans);
+        controller.pause().resume();
+        assertEquals(observers, observers(fans));
+    }
+
+    private static int observers(LiveData<?> data) throws Exception {
+        Field field = LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) field.get(data)).size();
     }
 
     @Test

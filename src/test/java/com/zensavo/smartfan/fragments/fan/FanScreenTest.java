@@ -4,10 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,9 +19,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentFanBinding;
+import app.fan.FanBleManager;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zensavo.smartfan.R;
+
+import no.nordicsemi.android.ble.data.Data;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,10 @@ public class FanScreenTest extends FanTestBase {
         waitUntil(() -> binding.fan.isOn && binding.fan.speed == 1);
         assertEquals(activity.getString(R.string.powerOff), binding.powerButton.getText().toString());
         waitUntil(() -> "1/1".equals(storedSpeed()));
+        // a program status too short to hold its speed code is passed over
+        FanBleManager manager = FanBleManager.getInstance(app);
+        manager.signalCallback.onDataReceived(fanDevice, new Data(new byte[] {0x01, 0x02, 0x01}));
+        assertEquals(Integer.valueOf(1), manager.signalLevel.getValue());
     }
 
     @Test
@@ -150,15 +157,15 @@ public class FanScreenTest extends FanTestBase {
         auth.signOut();
         auth.createUserWithEmailAndPassword("ana@example.com", "segredo1");
         idle(100);
-        activity.getPreferences(Context.MODE_PRIVATE).edit().putString("email", "ana@example.com")
-                .putString("password", "segredo1").commit();
         click(R.id.routinesButton);
         AlertDialog unconfirmed = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.notEmailConfirmed), message(unconfirmed));
         unconfirmed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(100);
+        // OK reads the user anew, with no stored password: the address followed since counts
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> destination() == R.id.explainRoutineFragment);
+        assertTrue(auth.getCurrentUser().isEmailVerified());
     }
 
     @Test
@@ -175,5 +182,8 @@ public class FanScreenTest extends FanTestBase {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         idle(100);
         assertNotEquals(R.id.fanFragment, destination());
+        // the screen's receiver went with it
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(
+                r -> r.broadcastReceiver.getClass().getName().startsWith(FanFragment.class.getName())));
     }
 }

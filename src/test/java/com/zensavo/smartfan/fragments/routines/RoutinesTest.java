@@ -124,6 +124,16 @@ public class RoutinesTest {
         callback.onChildDraw(new Canvas(), list, holder(list, 1), 0, 0, ItemTouchHelper.ACTION_STATE_DRAG, false);
         idle(600);
         waitUntil(() -> storedIds().equals(Arrays.asList("default2", "default1", "default3", "default4")));
+
+        // A list narrower than the display: a full swipe ends at its width, and the row comes back.
+        int narrower = list.getWidth() - 40;
+        list.getLayoutParams().width = narrower;
+        list.requestLayout();
+        waitUntil(() -> list.getWidth() == narrower);
+        View foreground = row(list, 0).findViewById(R.id.foregroundView);
+        callback.onChildDraw(new Canvas(), list, holder(list, 0), -list.getWidth(), 0, ItemTouchHelper.ACTION_STATE_SWIPE, false);
+        idle(600);
+        assertEquals(0f, foreground.getTranslationX(), 0f);
     }
 
     @Test
@@ -161,7 +171,15 @@ public class RoutinesTest {
     @Test
     public void editorSwipeUndoDragAndSaveStoreTheSteps() {
         openRoutines();
-        RecyclerView steps = openEditor("default1", 3);
+        // Save tapped before the program has arrived is passed over.
+        Bundle args = new Bundle();
+        args.putString("prgram", "default1");
+        args.putString("programName", "default1");
+        nav.navigate(R.id.action_routinesFragment_to_newRoutineFragment, args);
+        activity.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().executePendingTransactions();
+        activity.findViewById(R.id.saveRoutine).performClick();
+        assertEquals(R.id.newRoutineFragment, nav.getCurrentDestination().getId());
+        RecyclerView steps = waitForRows(activity.findViewById(R.id.stepsList), 3);
         NewRoutineFragment fragment = (NewRoutineFragment) current();
         StepsItemTouchCallback callback = new StepsItemTouchCallback(fragment, (ProgramStepAdapter) steps.getAdapter(), 0, 4);
 

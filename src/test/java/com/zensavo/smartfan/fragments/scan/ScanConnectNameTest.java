@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.fan.FanBleManager;
 import app.fan.FanScanViewModel;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import stubs.fan.FakeFan;
 
 /**
@@ -196,11 +199,17 @@ public class ScanConnectNameTest {
 
     @Test
     public void passesOverDevicesNotNamedFan() {
-        FakeFan.install("LAMP-0001", "C0:FF:EE:00:00:02");
+        BluetoothDevice lamp = FakeFan.install("LAMP-0001", "C0:FF:EE:00:00:02");
         openScanScreen();
+        idle(1500);
+        // as a single result too
+        FanScanViewModel.instance.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(lamp, null, -50, 0));
         idle(1500);
         assertEquals(0, pager().getCurrentItem());
         assertNotNull(shown(R.string.scanningDevices));
+        // and the scan goes on: a fan that comes in reach is found
+        FakeFan.install();
+        assertTrue(FakeFan.waitUntil(() -> pager().getCurrentItem() == 1));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zensavo.smartfan.fragments.tutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,7 @@ public class AccountsTest {
     public void loginSignsInStoresTheAccountAndGoesBack() {
         String email = newAccount("secret1");
         openOnboarding();
+        prefs().edit().putString("password", "stored before").commit();
         go(R.id.loginFragment);
         field(R.id.emailInput).setText(email);
         field(R.id.passwordInput).setText("secret1");
@@ -152,7 +154,8 @@ public class AccountsTest {
         assertEquals(R.id.onbordingFragment, nav.getCurrentDestination().getId());
         assertEquals(email, auth.getCurrentUser().getEmail());
         assertEquals(email, prefs().getString("email", null));
-        assertEquals("secret1", prefs().getString("password", null));
+        // the password is not kept in the preferences, and a copy kept before is dropped
+        assertNull(prefs().getString("password", null));
     }
 
     @Test
@@ -216,7 +219,7 @@ public class AccountsTest {
         assertEquals("01/02/1990", document.get("birthday"));
         assertEquals(email, document.get("email"));
         assertEquals(email, prefs().getString("email", null));
-        assertEquals("secret1", prefs().getString("password", null));
+        assertNull(prefs().getString("password", null));
         // the verification mail went out: the next sign-in counts the address as verified
         assertFalse(user.isEmailVerified());
         auth.signOut();
