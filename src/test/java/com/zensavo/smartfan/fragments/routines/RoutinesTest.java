@@ -172,10 +172,7 @@ public class RoutinesTest {
     public void editorSwipeUndoDragAndSaveStoreTheSteps() {
         openRoutines();
         // Save tapped before the program has arrived is passed over.
-        Bundle args = new Bundle();
-        args.putString("prgram", "default1");
-        args.putString("programName", "default1");
-        nav.navigate(R.id.action_routinesFragment_to_newRoutineFragment, args);
+        nav.navigate(R.id.action_routinesFragment_to_newRoutineFragment, editorArgs("default1"));
         activity.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().executePendingTransactions();
         activity.findViewById(R.id.saveRoutine).performClick();
         assertEquals(R.id.newRoutineFragment, nav.getCurrentDestination().getId());
@@ -205,12 +202,16 @@ public class RoutinesTest {
     }
 
     private RecyclerView openEditor(String id, int steps) {
+        nav.navigate(R.id.action_routinesFragment_to_newRoutineFragment, editorArgs(id));
+        idle(50);
+        return waitForRows(activity.findViewById(R.id.stepsList), steps);
+    }
+
+    private static Bundle editorArgs(String id) {
         Bundle args = new Bundle();
         args.putString("prgram", id);
         args.putString("programName", id);
-        nav.navigate(R.id.action_routinesFragment_to_newRoutineFragment, args);
-        idle(50);
-        return waitForRows(activity.findViewById(R.id.stepsList), steps);
+        return args;
     }
 
     private void addProgram(String name, String description) {
