@@ -1,13 +1,13 @@
 package app.adapters;
 
-import app.signin.FanListFragment2;
+import app.signin.OnboardingPageFragment;
 
 public final class SecondTabFactory
 		extends kotlin.jvm.internal.Lambda
 		implements kotlin.jvm.functions.Function0 {
 	@Override
 	public Object invoke() {
-		FanListFragment2 result = new FanListFragment2();
+		OnboardingPageFragment result = new OnboardingPageFragment();
 		// Value 2 for pager position 1; a new fragment on each call.
 		result.layoutVariable = 2;
 		return result;

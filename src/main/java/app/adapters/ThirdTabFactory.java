@@ -1,14 +1,14 @@
 package app.adapters;
 
-import app.signin.FanListFragment2;
+import app.signin.OnboardingPageFragment;
 
 public final class ThirdTabFactory
 		extends kotlin.jvm.internal.Lambda
 		implements kotlin.jvm.functions.Function0 {
 	@Override
 	public Object invoke() {
-		FanListFragment2 result = new FanListFragment2();
-		// Value 3 for pager position 2, sharing FanListFragment2 with positions 0 and 1.
+		OnboardingPageFragment result = new OnboardingPageFragment();
+		// Value 3 for pager position 2, sharing OnboardingPageFragment with positions 0 and 1.
 		result.layoutVariable = 3;
 		return result;
 	}

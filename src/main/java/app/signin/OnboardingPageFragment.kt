@@ -11,7 +11,7 @@ import com.zensavo.smartfan.R
 /**
  * One of the onboarding pages 1 to 3: the page number out of 4, a label and an icon.
  */
-class FanListFragment2 : Fragment() {
+class OnboardingPageFragment : Fragment() {
 
     /** The page, 1 to 3, set by the pager's factories before the fragment is added and kept in its saved state. */
     @JvmField
