@@ -19,7 +19,7 @@ import app.databinding.HeaderBinding;
 import app.databinding.HelixItemBinding;
 import app.databinding.ListItemFanBinding;
 import app.databinding.LoginBinding;
-import app.databinding.LoginBinding2;
+import app.databinding.FragmentLoginBinding;
 import app.databinding.MainDrawerBinding;
 import app.databinding.ProfileFormBindingImpl;
 import app.databinding.ProgramsBinding;
@@ -184,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new FragmentLoginBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }

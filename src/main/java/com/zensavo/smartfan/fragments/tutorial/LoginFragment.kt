@@ -18,7 +18,7 @@ import auth.login.TrueSuccessListener
 import auth.signInWithEmail
 import com.google.firebase.auth.FirebaseAuth
 import com.zensavo.smartfan.R
-import app.databinding.LoginBinding2 as FragmentLoginBinding
+import app.databinding.FragmentLoginBinding
 import app.fan.UserRepository
 import app.viewmodels.LoginViewModel
 import app.viewmodels.ProgramViewModelFactory

@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Login form binding. email and password are two-way bound to the inputs; the button labels follow
  * entering, sending and emailSent.
  */
-public class LoginBinding2 extends FormBindingBase  {
+public class FragmentLoginBinding extends FormBindingBase  {
 
     public static final SparseIntArray sViewIds;
 
@@ -39,13 +39,13 @@ public class LoginBinding2 extends FormBindingBase  {
     public final TextInputEditText emailInput;
     public final TextInputEditText passwordInput;
 
-    public LoginBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
         // Ten slots, 0 to 9. Slots 0 to 5 are read directly in the constructor; 6 to 9 come from
         // sViewIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
-    private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match FormBindingBase: emailLayout, imageView, loginButton, logo,
         // accountButton, password layout, sendEmailButton.
         super(bindingComponent, root, 0,
@@ -69,7 +69,7 @@ public class LoginBinding2 extends FormBindingBase  {
         invalidateAll();
     }
 
-    public static LoginBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_login, root, attachToRoot);
     }
 
@@ -245,8 +245,8 @@ public class LoginBinding2 extends FormBindingBase  {
         public void onChange() {
             // Copies the input text into email, then sets 0x2 and requests a rebind, so
             // executeBindings sees the new value.
-            String emailInputText = TextViewBindingAdapter.getTextString(LoginBinding2.this.emailInput);
-            LoginBinding2 binding = LoginBinding2.this;
+            String emailInputText = TextViewBindingAdapter.getTextString(FragmentLoginBinding.this.emailInput);
+            FragmentLoginBinding binding = FragmentLoginBinding.this;
             String previousEmail = binding.email;
             if (binding != null) {
                 binding.email = emailInputText;
@@ -264,8 +264,8 @@ public class LoginBinding2 extends FormBindingBase  {
         @Override
         public void onChange() {
             // Copies the input text into password, then sets 0x4 and requests a rebind.
-            String passwordInputText = TextViewBindingAdapter.getTextString(LoginBinding2.this.passwordInput);
-            LoginBinding2 binding = LoginBinding2.this;
+            String passwordInputText = TextViewBindingAdapter.getTextString(FragmentLoginBinding.this.passwordInput);
+            FragmentLoginBinding binding = FragmentLoginBinding.this;
             String previousPassword = binding.password;
             if (binding != null) {
                 binding.password = passwordInputText;
