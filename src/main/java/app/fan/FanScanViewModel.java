@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.VisibilityAdapter;
+import kotlin.comparisons.ComparisonsKt;
 import androidx.lifecycle.MutableLiveData;
 import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.BleManagerCallbacks;
@@ -310,7 +310,7 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
         @Override
         public final int compare(T a, T b) {
             Fan it = (Fan)a;
-            return VisibilityAdapter.compareValues(it.rssi, ((Fan)b).rssi);
+            return ComparisonsKt.compareValues(it.rssi, ((Fan)b).rssi);
         }
     }
 
@@ -319,7 +319,7 @@ public final class FanScanViewModel extends ScanCallback implements BleManagerCa
         @Override
         public final int compare(T a, T b) {
             Fan it = (Fan)a;
-            return VisibilityAdapter.compareValues(it.rssi, ((Fan)b).rssi);
+            return ComparisonsKt.compareValues(it.rssi, ((Fan)b).rssi);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.fan;
 
-import app.util.VisibilityAdapter;
+import app.util.DurationFormatter;
 
 /**
  * One stage of a program, where speed 0 means off for the given minutes. Offset defaults to 0 and
@@ -40,6 +40,6 @@ public final class Step {
         // velocidade 2 por " followed by formatMinutes(30).
         return (this.speed != 0
                 ? "Ligar na velocidade " + this.speed + " por "
-                : "Desligar por ") + VisibilityAdapter.formatMinutes(this.minutes);
+                : "Desligar por ") + DurationFormatter.formatMinutes(this.minutes);
     }
 }

@@ -1,17 +1,11 @@
 package app.util;
 
-import kotlin.comparisons.ComparisonsKt;
-
 /**
- * Small helpers: comparison of two values and the text of a duration in minutes.
+ * The text of a duration in minutes.
  */
-public final class VisibilityAdapter {
+public final class DurationFormatter {
 
-    private VisibilityAdapter() {
-    }
-
-    public static <T extends Comparable<?>> int compareValues(T a, T b) {
-        return ComparisonsKt.compareValues(a, b);
+    private DurationFormatter() {
     }
 
     /**
