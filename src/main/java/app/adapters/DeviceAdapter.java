@@ -33,7 +33,7 @@ public final class DeviceAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		HelixBinding binding = (HelixBinding) DataBindingUtil.inflate(inflater,
+		HelixBinding binding = DataBindingUtil.inflate(inflater,
 				R.layout.list_item_device, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemDeviceBinding.in\u2026.context), parent, false)");
 		return new DeviceViewHolder(binding);

@@ -31,7 +31,7 @@ public final class NewStepAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		TextRowBindingBase binding = (TextRowBindingBase) DataBindingUtil.inflate(inflater,
+		TextRowBindingBase binding = DataBindingUtil.inflate(inflater,
 				R.layout.list_item_new_step, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemNewStepBinding.i\u2026.context), parent, false)");
 		return new NewStepViewHolder(binding);

@@ -31,7 +31,7 @@ public final class ProgramAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		FanItemBindingBase binding = (FanItemBindingBase) DataBindingUtil.inflate(inflater,
+		FanItemBindingBase binding = DataBindingUtil.inflate(inflater,
 				R.layout.list_item_program, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemProgramBinding.i\u2026.context), parent, false)");
 		return new ProgramViewHolder2(binding);

@@ -33,7 +33,7 @@ public final class ProgramStepAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		StepItemBinding binding = (StepItemBinding) DataBindingUtil.inflate(inflater,
+		StepItemBinding binding = DataBindingUtil.inflate(inflater,
 				R.layout.list_item_step, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemStepBinding.infl\u2026.context), parent, false)");
 		return new StepViewHolder(binding);

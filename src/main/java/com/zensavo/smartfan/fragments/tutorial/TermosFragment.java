@@ -98,7 +98,7 @@ public final class TermosFragment extends Fragment {
         // fails with IllegalStateException. container may be null, and then the root's layout
         // attributes are not resolved against a parent. fragment_termos must be a data-binding
         // layout whose generated class is TitleBinding, or the cast throws ClassCastException.
-        TitleBinding inflated = (TitleBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_termos,
+        TitleBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_termos,
                 container, false, null);
         // Assigned before any setup below, so the field already holds this binding while the text
         // is being applied, and it is replaced on every view recreation.
