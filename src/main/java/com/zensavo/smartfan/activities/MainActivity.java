@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -24,7 +25,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zensavo.smartfan.R;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -44,7 +44,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         // Set the app-wide mode to 1 and re-apply it on every live delegate
-        if (AppCompatDelegate.getDefaultNightMode() != 1) {
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
             // The guard skips the lock and the loop when the mode is already 1, so later onCreate
             // calls change nothing. The lock is held while the shared list is walked, and cleared
             // references are skipped.
@@ -54,7 +54,7 @@ public final class MainActivity extends AppCompatActivity {
         View navHost;
         // requireViewById exists only from API 28. The older branch throws the same kind of
         // exception for a missing id.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             navHost = requireViewById(R.id.nav_host);
         } else {
             navHost = findViewById(R.id.nav_host);
@@ -64,11 +64,10 @@ public final class MainActivity extends AppCompatActivity {
         }
         NavController navController = Navigation.findNavController(navHost);
         if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231016");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host);
         }
         NavDestination drawerGraph = navController.getGraph();
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
-        AppBarConfiguration appBarConfiguration;
         AlwaysFalse alwaysFalseLambda = AlwaysFalse.INSTANCE;
 
         HashSet topLevelDestinations = new HashSet<>();
@@ -80,9 +79,8 @@ public final class MainActivity extends AppCompatActivity {
         // topLevelDestinations holds exactly one id, taken from the innermost node that is not a
         // NavGraph.
         topLevelDestinations.add(drawerGraph.getId());
-        AppBarConfiguration _appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout)
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout)
                 .setFallbackOnNavigateUpListener(() -> (Boolean) alwaysFalseLambda.invoke()).build();
-        appBarConfiguration = _appBarConfiguration;
 
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
@@ -103,9 +101,7 @@ public final class MainActivity extends AppCompatActivity {
                     case R.id.onbordingFragment:
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                         firebaseAuth.signOut();
-                        NavController controller = navController;
-                        if (!NavigationUI.onNavDestinationSelected(it, controller)) {
-                            int defaultItemId = MainActivity.noItemId;
+                        if (!NavigationUI.onNavDestinationSelected(it, navController)) {
                             MainActivity.this.onOptionsItemSelected(it);
                         }
                         break;
@@ -128,9 +124,7 @@ public final class MainActivity extends AppCompatActivity {
                         dialogBuilder.show();
                         break;
                     case R.id.personalInfoFragment:
-                        NavController navController2 = navController;
-                        if (!NavigationUI.onNavDestinationSelected(it, navController2)) {
-                            int defaultItemId = MainActivity.noItemId;
+                        if (!NavigationUI.onNavDestinationSelected(it, navController)) {
                             MainActivity.this.onOptionsItemSelected(it);
                         }
                         break;
@@ -138,7 +132,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 // This runs after every item, including ids with no case.
                 DrawerLayout drawerLayout = (DrawerLayout) MainActivity.this.findCachedView(R.id.drawerLayout);
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 // Returning true marks the clicked item as selected, whichever item it is.
                 return true;
             }
