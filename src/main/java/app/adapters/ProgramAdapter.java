@@ -34,22 +34,22 @@ public final class ProgramAdapter
 		FanItemBindingBase binding = DataBindingUtil.inflate(inflater,
 				R.layout.list_item_program, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemProgramBinding.i\u2026.context), parent, false)");
-		return new ProgramViewHolder2(binding);
+		return new ProgramViewHolder(binding);
 	}
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		Program program = getItem(position);
-		ProgramViewHolder2 viewHolder = (ProgramViewHolder2) holder;
+		ProgramViewHolder viewHolder = (ProgramViewHolder) holder;
 		Intrinsics.checkNotNullExpressionValue(program, "program");
 		viewHolder.bind(program);
 	}
 
-	public final class ProgramViewHolder2
+	public final class ProgramViewHolder
 			extends RecyclerView.ViewHolder {
 		public final FanItemBindingBase binding;
 
-		public ProgramViewHolder2(FanItemBindingBase binding) {
+		public ProgramViewHolder(FanItemBindingBase binding) {
 			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public final class ProgramAdapter
 				public final void onClick(View view) {
 					// Passes the program id under the key "prgram" and its name under
 					// "programName". The destination must read these exact keys.
-					Program program = ProgramViewHolder2.this.binding.fan;
+					Program program = ProgramViewHolder.this.binding.fan;
 					if (program != null) {
 						String prgram = program.programId;
 						String programName = program.programName;
@@ -68,7 +68,7 @@ public final class ProgramAdapter
 						bundle.putString("programName", programName);
 						// The controller is found from the row's root view, so this list must sit
 						// inside a navigation host that defines this action.
-						View view2 = ProgramViewHolder2.this.binding.getRoot();
+						View view2 = ProgramViewHolder.this.binding.getRoot();
 						Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
 						Navigation.findNavController(view2).navigate(R.id
 								.action_routinesFragment_to_newRoutineFragment, bundle, null, null);

@@ -75,7 +75,7 @@ public final class ProgramItemTouchCallback extends ItemTouchHelper.SimpleCallba
     // Action state 1 is a swipe. Only the foreground layer is moved; the rest of the item view
     // stays in place.
     if (actionState == 1) {
-      LinearLayout foreGround = ((ProgramAdapter.ProgramViewHolder2) viewHolder).binding.container;
+      LinearLayout foreGround = ((ProgramAdapter.ProgramViewHolder) viewHolder).binding.container;
       Intrinsics.checkNotNullExpressionValue(foreGround, "(viewHolder as ProgramLi…r).binding.foregroundView");
       // Exact float comparison: true only when the released row has travelled exactly the list's
       // width to the left, where ItemTouchHelper ends a swipe.
