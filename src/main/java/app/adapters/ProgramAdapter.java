@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavo.smartfan.R;
 
-import app.databinding.FanItemBindingBase;
+import app.databinding.ListItemProgramBinding;
 
 import app.fan.Program;
 
@@ -31,7 +31,7 @@ public final class ProgramAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		FanItemBindingBase binding = DataBindingUtil.inflate(inflater,
+		ListItemProgramBinding binding = DataBindingUtil.inflate(inflater,
 				R.layout.list_item_program, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "ListItemProgramBinding.i\u2026.context), parent, false)");
 		return new ProgramViewHolder(binding);
@@ -47,9 +47,9 @@ public final class ProgramAdapter
 
 	public final class ProgramViewHolder
 			extends RecyclerView.ViewHolder {
-		public final FanItemBindingBase binding;
+		public final ListItemProgramBinding binding;
 
-		public ProgramViewHolder(FanItemBindingBase binding) {
+		public ProgramViewHolder(ListItemProgramBinding binding) {
 			super(binding.getRoot());
 			this.binding = binding;
 			binding.setClickListener(new View.OnClickListener() {

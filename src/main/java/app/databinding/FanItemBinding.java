@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Row binding for a Program: title, description and toString fill the three texts, and clicks come
  * from the root layout.
  */
-public class FanItemBinding extends FanItemBindingBase {
+public class FanItemBinding extends ListItemProgramBinding {
     public static final SparseIntArray sViewIds;
 
     static {

@@ -13,7 +13,7 @@ import app.fan.Program;
 /**
  * Base for one fan list row: name, model and status texts plus the clickable layout.
  */
-public abstract class FanItemBindingBase extends ViewDataBinding {
+public abstract class ListItemProgramBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView nameText;
     public final TextView modelText;
@@ -27,7 +27,7 @@ public abstract class FanItemBindingBase extends ViewDataBinding {
      * foregroundView is accepted but not stored. fanName, fanModel and fanStatus become nameText,
      * modelText and statusText.
      */
-    public FanItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    public ListItemProgramBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               LinearLayout container,
                               ImageView foregroundView,
                               TextView fanName,
