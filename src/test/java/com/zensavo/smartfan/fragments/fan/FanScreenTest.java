@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentFanBinding;
+import app.fan.Fan;
 import app.fan.FanBleManager;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -56,6 +57,12 @@ public class FanScreenTest extends FanTestBase {
         return column("SELECT speed || '/' || isOn FROM fans").get(0);
     }
 
+    /** Waits until the fan is stored so and the screen holds it anew from the database, not as tapped. */
+    private void waitForStoredFan(Fan tapped, String stored) {
+        waitUntil(() -> stored.equals(storedSpeed()) && binding.fan != tapped
+                && stored.equals(binding.fan.speed + "/" + (binding.fan.isOn ? 1 : 0)));
+    }
+
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -63,15 +70,17 @@ public class FanScreenTest extends FanTestBase {
     @Test
     public void powerAndSpeedsDriveTheFanAndTurnTheFins() throws Exception {
         openFan(0);
+        Fan tapped = binding.fan;
         click(R.id.speed3Button);
         idle(500);
         assertEquals(1, FakeFan.speedCode());
         assertNotEquals(0f, binding.fanFins.getRotation(), 0f);
-        waitUntil(() -> "3/1".equals(storedSpeed()));
+        waitForStoredFan(tapped, "3/1");
 
+        tapped = binding.fan;
         click(R.id.powerButton);
         assertEquals(0, FakeFan.speedCode());
-        waitUntil(() -> "3/0".equals(storedSpeed()));
+        waitForStoredFan(tapped, "3/0");
         click(R.id.powerButton);
         assertEquals(1, FakeFan.speedCode());
         click(R.id.speed2Button);
